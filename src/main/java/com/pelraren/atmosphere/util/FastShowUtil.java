@@ -1,0 +1,43 @@
+package com.pelraren.atmosphere.util;
+
+import android.os.SystemClock;
+
+public class FastShowUtil {
+
+    public static final int TIME_1000 = 1000;
+    private long mLastClickTime;
+
+    /**
+     * 判断是否为快速点击
+     */
+    public boolean isFastClick() {
+        long cls = System.currentTimeMillis();
+        if (cls - mLastClickTime < 150L) {
+            return true;
+        }
+        mLastClickTime = cls;
+        return false;
+    }
+    public boolean isFastClick(long time) {
+        long cls = SystemClock.elapsedRealtime();
+        if (cls - mLastClickTime < time) {
+            return true;
+        }
+        mLastClickTime = SystemClock.elapsedRealtime();
+        return false;
+    }
+
+    /**
+     * Unlike isFastClick, every call restarts the window, so taps kept closer together than time
+     * stay blocked until a gap of at least time occurs.
+     */
+    public boolean isFastClickFromLast(long time) {
+        long cls = System.currentTimeMillis();
+        if (cls- mLastClickTime < time) {
+            mLastClickTime = cls;
+            return true;
+        }
+        mLastClickTime = cls;
+        return false;
+    }
+}

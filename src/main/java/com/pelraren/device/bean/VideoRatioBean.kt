@@ -1,0 +1,6 @@
+package com.pelraren.device.bean
+
+/**
+ * Name and integer value are both required; equality compares both fields.
+ */
+data class VideoRatioBean(val name: String, val value: Int)

@@ -1,0 +1,8 @@
+package com.pelraren.server.user.callback
+
+/**
+ * Implemented by callers to learn that the binder link has died.
+ */
+interface BinderStatusCallBack {
+    fun linkDeath()
+}
