@@ -19,7 +19,7 @@ fun toast(content: String?, duration: Int = Toast.LENGTH_SHORT) {
     try {
         // Uses the application context, so no Activity is needed; a failure such as calling from a
         // thread without a Looper is only printed.
-        Toast.makeText(AppManager.getApplication(), content, duration).show()
+        Toast.makeText(AppManager.application, content, duration).show()
     } catch (e: Throwable) {
         e.printStackTrace()
     }
@@ -29,7 +29,7 @@ fun toast(content: Int?, duration: Int = Toast.LENGTH_SHORT) {
     val msg = resString(content)
     if (msg.isNullOrEmpty()) return
     try {
-        Toast.makeText(AppManager.getApplication(), msg, duration).show()
+        Toast.makeText(AppManager.application, msg, duration).show()
     } catch (e: Throwable) {
         e.printStackTrace()
     }

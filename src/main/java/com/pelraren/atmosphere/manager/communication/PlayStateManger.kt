@@ -14,7 +14,7 @@ object PlayStateManger {
         // when no provider is registered.
         override fun getPlayState(): PlayStateInfo? {
             playStateListeners.forEach {
-                return it.playState
+                return it.getPlayState()
             }
             return null
         }

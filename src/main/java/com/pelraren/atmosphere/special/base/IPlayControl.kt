@@ -23,5 +23,5 @@ interface IPlayControl<SOURCE> {
 
     fun onKeyEvent(keyEvent: KeyEvent)
 
-    fun setPlaySource(playSource: SOURCE)
+    fun setPlaySource(playSource: SOURCE?)
 }

@@ -5,7 +5,7 @@ package com.pelraren.atmosphere.special.base
  */
 interface IVideoPresenter<VIEW, SOURCE, LISTENER> : IPlayControl<SOURCE> {
 
-    var videoView: VIEW
-    var source: SOURCE
-    var listener: LISTENER
+    var videoView: VIEW?
+    var source: SOURCE?
+    var listener: LISTENER?
 }
