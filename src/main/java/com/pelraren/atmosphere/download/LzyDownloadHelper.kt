@@ -44,7 +44,7 @@ class LzyDownloadHelper : IDownloadHelper {
     override fun init(app: Application) {
         OkGo.getInstance().init(app)
         OkDownload.getInstance().folder = Constant.PATH_TEMP
-        OkDownload.getInstance().threadPool.corePoolSize = 2
+        OkDownload.getInstance().threadPool.setCorePoolSize(2)
     }
 
     override fun updateList(

@@ -62,20 +62,20 @@ class DownOrUpdateLocalFileService : Service(), CellSearchContract.View {
     private fun checkUpdate(delayTime: Long) {
         // Cancels any pending check, so repeated start commands keep only the latest delay instead
         // of stacking checks.
-        disposable.rxDispose()
+        rxDispose(disposable)
         disposable = rxSetPosDelayIo(delayTime) {
             // isFinished works as a busy flag. It is cleared before a check starts, and every exit
             // path must set it back: a null result, an error, onFinish, the image-screensaver
             // branch or onDestroy. Otherwise later checks are skipped.
-            if (DownloadHelperImpl.isFinished) {
+            if (DownloadHelperImpl.isFinished()) {
                 KLog.d("atmosphere", "checkUpdate....")
-                DownloadHelperImpl.isFinished = false
-                if (!AtmosphereUtils.isSupportImageScreensaver) {
+                DownloadHelperImpl.setFinished(false)
+                if (!AtmosphereUtils.isSupportImageScreensaver()) {
                     atmospherePresenter.checkUpdate(applicationContext)
                 } else {
                     KLog.d("atmosphere", "checkUpdate image return")
                     // Image-screensaver devices skip the check and release the flag at once.
-                    DownloadHelperImpl.isFinished = true
+                    DownloadHelperImpl.setFinished(true)
                 }
             } else {
                 KLog.d("atmosphere", "isCheckingUpdate.....")
@@ -88,7 +88,7 @@ class DownOrUpdateLocalFileService : Service(), CellSearchContract.View {
     override fun loadedAtmosphereInfo(o: AtmosphereListBean?) {
         if (o == null) {
             KLog.e("atmosphere", "loadedAtmosphereInfo_null")
-            DownloadHelperImpl.isFinished = true
+            DownloadHelperImpl.setFinished(true)
             return
         }
         val cache = AtmosphereCacheUtil.getCache(applicationContext)
@@ -106,7 +106,7 @@ class DownOrUpdateLocalFileService : Service(), CellSearchContract.View {
                 object : DownloadFinishListener {
                     override fun onFinish() {
                         KLog.e("atmosphere", "update recommond: finish")
-                        DownloadHelperImpl.isFinished = true
+                        DownloadHelperImpl.setFinished(true)
                     }
                 },
                 false)
@@ -115,7 +115,7 @@ class DownOrUpdateLocalFileService : Service(), CellSearchContract.View {
 
     override fun onSearchError(e: Throwable, type: Int) {
         WatchDogManger.getInstance().onDownloadError(e)
-        DownloadHelperImpl.isFinished = true;
+        DownloadHelperImpl.setFinished(true);
         e.printStackTrace()
         KLog.e("atmosphere", "onSearchError" + e.message)
     }
@@ -138,7 +138,7 @@ class DownOrUpdateLocalFileService : Service(), CellSearchContract.View {
                 if (isNotify) {
                     mOnDownloadFinishListener?.onFinish()
                 }
-                DownloadHelperImpl.isFinished = true
+                DownloadHelperImpl.setFinished(true)
                 // compareAndSet makes stopSelf run at most once. Because onDestroy sets the flag
                 // first, a finish arriving after destroy does not stop the service again.
                 if (isDestroyed.compareAndSet(false, true)) stopSelf()
@@ -153,7 +153,7 @@ class DownOrUpdateLocalFileService : Service(), CellSearchContract.View {
         DownloadHelperImpl.removeAll()
         DownloadHelperImpl.release()
         mOnDownloadFinishListener = null
-        DownloadHelperImpl.isFinished = true
+        DownloadHelperImpl.setFinished(true)
 
         netChangeReceiver?.let {
             unregisterReceiver(it)

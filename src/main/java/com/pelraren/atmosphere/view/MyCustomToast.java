@@ -125,6 +125,7 @@ public class MyCustomToast {
         Message message = mHandler.obtainMessage();
         message.arg1 = TIME_DEFAULT;
         message.what = WHAT_DELAY;
+        mHandler.sendMessage(message);
     }
 
     /**

@@ -264,7 +264,7 @@ class AtmosphereActivity : BaseActivity(), WatchDogListener,
 
 
     private fun showAtmosphereList() {
-        if (listPre != null && listPre.isShow()) {
+        if (menuListDialog?.isShowing == true) {
             return
         }
         val playList: MutableList<ScreensaversBean> = wallpaperPresenter.playList;
@@ -272,8 +272,8 @@ class AtmosphereActivity : BaseActivity(), WatchDogListener,
             Toast.makeText(applicationContext,"本场景暂无其他内容",Toast.LENGTH_SHORT).show()
             return
         }
-        listPre?.show();
-        listPre?.dealData(playList,false)
+        menuListDialog?.show();
+        menuListDialog?.dealData(playList,false)
 
     }
 

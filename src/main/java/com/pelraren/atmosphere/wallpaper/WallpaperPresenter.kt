@@ -25,7 +25,7 @@ class WallpaperPresenter : RxBasePresenter<WallpaperContract.View>(), WallpaperC
     OnPlayStateListener {
     private lateinit var context: Context
     private val fastShowUtil = FastShowUtil()
-    var playList: List<AtmosphereListBean.ScreensaversBean> = arrayListOf()
+    var playList: MutableList<AtmosphereListBean.ScreensaversBean> = arrayListOf()
     var switchType = 0
     private var recommendCache: List<AtmosphereListBean.ScreensaversBean>? = null
     private var playPosition = 0

@@ -12,7 +12,7 @@ import com.pelraren.atmosphere.util.mvp.IView
 interface CellSearchContract {
     interface View : IView {
 
-        fun loadedAtmosphereInfo(it: AtmosphereListBean)
+        fun loadedAtmosphereInfo(it: AtmosphereListBean?)
 
         fun onSearchError(error: Throwable, type: Int)
     }

@@ -9,12 +9,12 @@ interface IPlayStateListener {
      * @param playbackState 播放状态
      * @param any video
      */
-    fun onPlayerStateChanged(playbackState: Int, any: Any?)
+    fun onPlayerStateChanged(playbackState: Int, any: Any)
 
     /**
      * 异常
      * @param error error
      * @param any video
      */
-    fun onPlayerError(error: Exception, any: Any?)
+    fun onPlayerError(error: Exception, any: Any)
 }

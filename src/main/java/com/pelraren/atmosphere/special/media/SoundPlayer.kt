@@ -38,7 +38,7 @@ class SoundPlayer(val context: Context) :
         KLog.d(TAG,"initPlayer videoView: $videoView")
         //初始化播放器，自动选择合适的解码器
         if (videoView == null) {
-            val trackSelectionFactory = AdaptiveTrackSelection.Factory(DefaultBandwidthMeter())
+            val trackSelectionFactory = AdaptiveTrackSelection.Factory()
             val trackSelector = DefaultTrackSelector(trackSelectionFactory)
             videoView = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
             videoView?.addListener(object : Player.EventListener {

@@ -72,9 +72,7 @@ class VideoPlayer : FrameLayout, IVideoPresenter<PlayerView, CommonPlayInfo, IPl
         KLog.d(TAG, "initPlayer mExoPlayer: $player")
         if (player == null) {
             PlayStateManger.addGetPlayStateListener(this)
-            val adaptiveTrackSelection = AdaptiveTrackSelection.Factory(
-                DefaultBandwidthMeter()
-            )
+            val adaptiveTrackSelection = AdaptiveTrackSelection.Factory()
             val trackSelector = DefaultTrackSelector(adaptiveTrackSelection)
             player = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
             // The player starts muted. Volume is raised in endMaskAnimation once the mask starts
@@ -100,7 +98,7 @@ class VideoPlayer : FrameLayout, IVideoPresenter<PlayerView, CommonPlayInfo, IPl
                     listener?.onPlayerError(error, "")
                     // Errors are reported to the manager as state 4, in addition to the listener
                     // callback.
-                    playStateInfo.setPlayState(4)
+                    playStateInfo.playState = 4
                     PlayStateManger.updatePlayState(playStateInfo)
                 }
 
@@ -134,7 +132,7 @@ class VideoPlayer : FrameLayout, IVideoPresenter<PlayerView, CommonPlayInfo, IPl
         }
     }
 
-    override fun getPlayState(): PlayStateInfo {
+    override fun getPlayState(): PlayStateInfo? {
         return AtmosphereUtils.getPlayStateInfo(player)
     }
 
@@ -145,7 +143,7 @@ class VideoPlayer : FrameLayout, IVideoPresenter<PlayerView, CommonPlayInfo, IPl
     private fun dealPlayState(playbackState: Int, playWhenReady: Boolean) {
         val transformPlayState = MediaUtils.getPlayState(playbackState)
         listener?.onPlayerStateChanged(transformPlayState, playWhenReady)
-        playStateInfo.setPlayState(transformPlayState)
+        playStateInfo.playState = transformPlayState
         PlayStateManger.updatePlayState(playStateInfo)
     }
 

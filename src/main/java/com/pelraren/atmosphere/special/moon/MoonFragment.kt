@@ -213,9 +213,9 @@ class MoonFragment(val bean: AtmosphereListBean.ScreensaversBean) : PFragment(),
     private fun startMaskAnimation() {
         KLog.d(TAG, "startMaskAnimation ")
         // Hides the text, fades the mask in over 200 ms, then starts the fade-out 400 ms later.
-        view.findViewById<TextAnimView>(R.id.textAnimView)?.hideTextAnim()
+        view?.findViewById<TextAnimView>(R.id.textAnimView)?.hideTextAnim()
         viewPropertyAnimator?.cancel()
-        viewPropertyAnimator = view.findViewById<View>(R.id.videoMask)
+        viewPropertyAnimator = requireView().findViewById<View>(R.id.videoMask)
             .animate()
             .alpha(1f)
             .setDuration(200)
@@ -230,7 +230,7 @@ class MoonFragment(val bean: AtmosphereListBean.ScreensaversBean) : PFragment(),
         if (!endAnimFinish) return
         animatorEndMast?.cancel()
         KLog.d(TAG, "endMaskAnimation ")
-        animatorEndMast = view.findViewById<View>(R.id.videoMask).animate()
+        animatorEndMast = requireView().findViewById<View>(R.id.videoMask).animate()
             .alpha(0f)
             .setDuration(600)
             .setStartDelay(250)
@@ -248,7 +248,7 @@ class MoonFragment(val bean: AtmosphereListBean.ScreensaversBean) : PFragment(),
                     animatorEndMast?.setListener(null)
                     animatorEndMast?.cancel()
                     animatorEndMast = null
-                    view.findViewById<TextAnimView>(R.id.textAnimView)
+                    view?.findViewById<TextAnimView>(R.id.textAnimView)
                         ?.showTextAnim(bean.desc)
                     // Play reporting starts only once the mask is clear.
                     mockPlay()

@@ -81,21 +81,21 @@ class MoonView @JvmOverloads constructor(
         if (bgSoundUrl.isNullOrEmpty()) {
             return
         }
-        soundBgPlayer?.setListener(object : IPlayStateListener {
+        soundBgPlayer?.listener = (object : IPlayStateListener {
             override fun onPlayerStateChanged(playbackState: Int, any: Any) {
                 // Only the first buffering state fades the mask. Removing the listener keeps later
                 // buffering from calling endMaskAnimation again.
                 if (playbackState == Player.STATE_BUFFERING) {
                     endMaskAnimation()
-                    soundBgPlayer?.setListener(null)
+                    soundBgPlayer?.listener = null
                 }
             }
 
             override fun onPlayerError(error: Exception, any: Any) {
-                R.string.play_error.toast()
+                toast(R.string.play_error)
                 KLog.d(TAG, " playVideo onPlayerError error:${error.message}")
                 // The listener is dropped so one playVideo call toasts at most one error.
-                soundBgPlayer?.setListener(null)
+                soundBgPlayer?.listener = null
             }
         })
         // The mask is started before playback so it is in place before the buffering callback can

@@ -51,17 +51,17 @@ class UniverseView @JvmOverloads constructor(
         KLog.d(TAG, " initPlayer ")
         if (videoView == null) {
             videoView = VideoPlayer(context)
-            videoView?.setListener(object : IPlayStateListener {
+            videoView?.listener = (object : IPlayStateListener {
                 override fun onPlayerStateChanged(playbackState: Int, any: Any) {
 
                 }
 
                 override fun onPlayerError(error: Exception, any: Any) {
-                    R.string.play_error.toast()
+                    toast(R.string.play_error)
                     KLog.d(TAG, " playVideo onPlayerError error:${error.message}")
                     // After the first error the listener is removed. It is not reattached while
                     // videoView stays non-null.
-                    videoView?.setListener(null)
+                    videoView?.listener = null
                 }
             })
         }

@@ -105,7 +105,7 @@ public class ArtModeVideoView extends FrameLayout implements OnGetPlayStateListe
      */
     private void initPlayer() {
         if (mExoAudioPlayer == null) {
-            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
             mExoAudioPlayer = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector);
             mExoAudioPlayer.addListener(new Player.EventListener() {
@@ -135,7 +135,7 @@ public class ArtModeVideoView extends FrameLayout implements OnGetPlayStateListe
             // Registered only when the video player is created. release() unregisters it, so the
             // pair stays balanced across release and rebuild.
             PlayStateManger.INSTANCE.addGetPlayStateListener(this);
-            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
             mExoPlayer = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector);
             // Starts muted. endAnim raises the volume once the mask begins fading out, so no sound

@@ -94,12 +94,12 @@ class CategoryListDialog(context: Context) : Dialog(context, R.style.DialogStyle
         atmosphere.putExtra("ArtMode", 1)
         val type = uiData?.type
         // Integer.parseInt throws NumberFormatException if type is not numeric. Items built by
-        // dealData and addData have type "1", so no WallPaperMode extra is set for them.
+        // dealData and addData have type "1", so they get WallPaperMode 1.
         if (uiData != null && type != null && Integer.parseInt(type) == 0) {
             atmosphere.putExtra("WallPaperMode", 0)
         } else {
             uiData?.type?.let {
-                if (Integer.parseInt(it) == 0) {
+                if (Integer.parseInt(it) == 1) {
                     atmosphere.putExtra("WallPaperMode", 1)
                 }
             }

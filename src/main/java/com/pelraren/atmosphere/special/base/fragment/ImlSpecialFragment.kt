@@ -60,6 +60,6 @@ abstract class ImlSpecialFragment<VIEW : ImlPlayerView<SOURCE>, SOURCE : Any> : 
         videoPresenter = null
     }
 
-    abstract fun createVideoPresenter(): ImlVideoPresenter<VIEW, SOURCE>
+    abstract fun createVideoPresenter(): ImlVideoPresenter<VIEW, SOURCE>?
 
 }
