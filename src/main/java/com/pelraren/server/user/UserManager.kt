@@ -167,14 +167,14 @@ class UserManager private constructor(
             userStatusLiveData
                 .distinctUntilChanged()
                 .observeOnlyEnd(
-                    Observer<LiveDataBean<UserInfo>> {
+                    Observer<LiveDataBean<UserInfo?>> {
                         //注册用户状态监听
                         val data = it.data
                         Log.d(TAG, "refreshUserInfo: $data")
                         func(data)
                     },
                     {
-                        it != null && !it.isInit()
+                        it != null && !it.isInit
                     }
                 )
             //用户主动刷新时为有感刷新

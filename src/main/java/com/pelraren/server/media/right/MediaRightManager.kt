@@ -109,7 +109,7 @@ class MediaRightManager private constructor(private val mInuiContext: InuiContex
             e.printStackTrace()
             // Any exception thrown while calling the service, such as a RemoteException, is turned
             // into an ErrorBean carrying its message.
-            callback.onError(ErrorBean(message = e.message))
+            callback.onError(ErrorBean(msg = e.message))
         }
 
     }
@@ -138,7 +138,7 @@ class MediaRightManager private constructor(private val mInuiContext: InuiContex
                     cont.resume(data)
                 }
 
-                override fun onError(error: ErrorBean?) {
+                override fun onError(error: ErrorBean) {
                     Log.e(TAG, "queryVodRight onError: $error")
                     // onFailed runs before the coroutine resumes, so it sees the error first;
                     // without it, callers only see null.
@@ -169,9 +169,8 @@ class MediaRightManager private constructor(private val mInuiContext: InuiContex
             TAG,
             "queryVipRight() called with: openId = $openId, supplierCode = $supplierCode"
         )
-        // A null map yields null, but getValue throws NoSuchElementException if the returned map
-        // lacks supplierCode.
-        return queryVipRights(openId, accessToken, arrayOf(supplierCode), onFailed)?.getValue(supplierCode)
+        // A null map, or one without supplierCode, yields null.
+        return queryVipRights(openId, accessToken, arrayOf(supplierCode), onFailed)?.get(supplierCode)
     }
 
     /**
@@ -311,7 +310,7 @@ class MediaRightManager private constructor(private val mInuiContext: InuiContex
             })
         } catch (e: Exception) {
             e.printStackTrace()
-            failFunc(ErrorBean(message = e.message))
+            failFunc(ErrorBean(msg = e.message))
         }
 
     }

@@ -19,7 +19,7 @@ class GMUserStatusListener(private val cookie: String) : GMUserResultListener {
         private const val TAG = "GMUserStatusListener"
     }
 
-    val userLiveData: MutableLiveData<LiveDataBean<UserInfo>> by lazy {
+    val userLiveData: MutableLiveData<LiveDataBean<UserInfo?>> by lazy {
         MutableLiveData()
     }
 
@@ -27,8 +27,8 @@ class GMUserStatusListener(private val cookie: String) : GMUserResultListener {
      * Forwards only values whose isInit is false. addSource observes only while this mediator has
      * active observers.
      */
-    val userStatusLiveData: MediatorLiveData<LiveDataBean<UserInfo>> by lazy {
-        MediatorLiveData<LiveDataBean<UserInfo>>().apply {
+    val userStatusLiveData: MediatorLiveData<LiveDataBean<UserInfo?>> by lazy {
+        MediatorLiveData<LiveDataBean<UserInfo?>>().apply {
             addSource(userLiveData) {
                 Log.d(TAG, "userLiveData: $it")
                 if (!it.isInit) {
@@ -38,7 +38,7 @@ class GMUserStatusListener(private val cookie: String) : GMUserResultListener {
         }
     }
 
-    val repeatScanLiveData: MutableLiveData<LiveDataBean<LoginInfo>> by lazy {
+    val repeatScanLiveData: MutableLiveData<LiveDataBean<LoginInfo?>> by lazy {
         MutableLiveData()
     }
 

@@ -12,8 +12,8 @@ interface IUserInfo {
     fun onRepeatScan(start: Boolean)
     fun loginOut()
     fun getUserInfo()
-    fun updateUserInfo(accessInfo: AccessInfo)
-    fun loginByKey(key: String)
+    fun updateUserInfo(accessInfo: AccessInfo?)
+    fun loginByKey(key: String?)
     fun login(context: Context)
     fun release()
 }

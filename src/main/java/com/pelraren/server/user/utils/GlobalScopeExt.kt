@@ -45,6 +45,15 @@ fun launchUI(
     }
 }
 
+/***
+ *  主线程 以所依附的CoroutineScope为接收者调用
+ ***/
+@JvmName("launchUIIn")
+fun CoroutineScope.launchUI(
+    delayTime: Long = 0,
+    func: suspend CoroutineScope.() -> Unit
+) = launchUI(this, delayTime, func)
+
 suspend fun withContextUI(
     delayTime: Long = 0,
     func: suspend CoroutineScope.() -> Unit
@@ -144,6 +153,17 @@ internal suspend fun CoroutineScope.tryCatch(
         e.printStackTrace()
     }
 
+}
+
+/***
+ * 捕获异常.打印（非协程）
+ ***/
+fun tryCatch(func: () -> Unit) {
+    try {
+        func.invoke()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
 }
 
 /**
