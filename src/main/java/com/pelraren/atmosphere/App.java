@@ -2,6 +2,9 @@ package com.pelraren.atmosphere;
 
 import android.app.Application;
 
+import com.pelraren.inuiserver.InuiContext;
+import com.pelraren.inuiserver.RemoteTransfer;
+
 /**
  * The application. Kotlin callers read it both as App.instance and as App.getInstance().
  */
@@ -16,5 +19,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        if (InuiContext.get().isInuiServerSupport()) {
+            RemoteTransfer.init(this);
+        }
     }
 }
