@@ -32,7 +32,7 @@ open class BaseSkinActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         mSkinFactory = SkinFactory()
-        mSkinFactory?.delegate = delegate
+        mSkinFactory?.setDelegate(delegate)
         // Must run before super.onCreate: a LayoutInflater accepts a factory only once, and
         // AppCompat installs its own during onCreate.
         LayoutInflater.from(this).factory2 = mSkinFactory as LayoutInflater.Factory2

@@ -122,6 +122,11 @@ open class SkinButtonView : AppCompatButton {
         ar.recycle()
     }
 
+    /**
+     * Reapplies skin resources the style does not cover; SkinIconButtonView reloads its icon.
+     */
+    open fun resetViewSkin() {}
+
     fun setStyle(styleId: Int) {
         initStyle(SkinEngine.getStyleTypedArray(styleId, R.styleable.SkinButtonView))
     }

@@ -15,11 +15,11 @@ class SkinChangeReceiver : BroadcastReceiver() {
          * This is shared by every instance.
          */
         private val SkinChangeLiveData = MutableLiveData<String>()
-        fun getSkinChangeLiveData(): LiveData<String> {
+        val skinChangeLiveData: LiveData<String> get() {
             return SkinChangeLiveData
         }
 
-        internal fun getMutablekinChangeLiveData(): MutableLiveData<String> {
+        internal val mutablekinChangeLiveData: MutableLiveData<String> get() {
             return SkinChangeLiveData
         }
     }

@@ -114,7 +114,7 @@ object SkinEngine {
     }
     fun loadSkin(path: String) {
         Log.d("Skin", "loadSkin:$path")
-        if (mCurrentSkinUrl == path && path.isEmpty()) {
+        if (mCurrentSkinUrl == path || path.isEmpty()) {
             return
         }
         clearSkinResource() // 清除皮肤资源
@@ -171,6 +171,7 @@ object SkinEngine {
             }
             val resName = mContext!!.resources.getResourceEntryName(resId)
             val newId = mOutResource!!.first.getIdentifier(resName, "style", mOutPkgName)
+            if (newId == 0) return mContext!!.obtainStyledAttributes(resId, attrs)
             return mOutResource!!.second.obtainStyledAttributes(newId, newAttrs.toIntArray())
         } catch (e: Exception) {
             return mContext!!.obtainStyledAttributes(resId, attrs)

@@ -191,7 +191,11 @@ public class SkinFactory implements LayoutInflater.Factory2 {
                 if (prefixes != null && prefixes.length > 0) {
                     for (String prefix : prefixes) {
                         String prefixName = prefix != null ? (prefix + name) : name;
-                        clazz = context.getClassLoader().loadClass(prefixName).asSubclass(View.class);
+                        try {
+                            clazz = context.getClassLoader().loadClass(prefixName).asSubclass(View.class);
+                        } catch (ClassNotFoundException e) {
+                            continue;
+                        }
                         if (clazz != null) break;
                     }
                 } else {

@@ -33,7 +33,7 @@ open class SkinTextView @JvmOverloads constructor(
                         id = attrs.getAttributeValue(i).substring(1).toInt()
                     }
                 }
-                setStyle(SkinEngine.getStyleTypedArray(id, R.styleable.SkinButtonView))
+                if (id != 0) setStyle(SkinEngine.getStyleTypedArray(id, R.styleable.SkinTextView))
             }
         }
 
@@ -79,7 +79,7 @@ open class SkinTextView @JvmOverloads constructor(
         // int before scaling, so 15.6px becomes 15.
         var textSize = array.getDimension(R.styleable.SkinTextView_android_textSize, 0F)
 
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoAdaptation.getDisplayHeightValue(textSize.toInt()))
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoAdaptation.getDisplayHeightValue(textSize.toInt()).toFloat())
         setTextColor(textColor)
         fontUrl?.apply {
             typeface = SkinTypefaceCache.getCacheTypeface(this)
@@ -97,7 +97,7 @@ open class SkinTextView @JvmOverloads constructor(
         var textColor = ar.getColor(R.styleable.SkinTextView_android_textColor, 0)
         var textSize = ar.getDimension(R.styleable.SkinTextView_android_textSize, 0F)
 
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoAdaptation.getDisplayHeightValue(textSize.toInt()))
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoAdaptation.getDisplayHeightValue(textSize.toInt()).toFloat())
         setTextColor(textColor)
         fontUrl?.apply {
             typeface = SkinTypefaceCache.getCacheTypeface(this)

@@ -43,9 +43,8 @@ class Request<T> constructor(private var mObservable: Observable<T>?) {
         event: Lifecycle.Event? = null
     ): Request<T> {
         if (lifecycleOwner != null) {
-            // A null owner leaves the request unbound. The call's result is not assigned back to
-            // mObservable.
-            if (event == null) LifecycleManager.bindLife(mObservable!!, lifecycleOwner)
+            // A null owner leaves the request unbound.
+            mObservable = if (event == null) LifecycleManager.bindLife(mObservable!!, lifecycleOwner)
             else LifecycleManager.bindLife(mObservable!!, lifecycleOwner, event)
         }
         return this
@@ -56,7 +55,7 @@ class Request<T> constructor(private var mObservable: Observable<T>?) {
      */
     fun bindLifecycleAutoDestroy(lifecycleOwner: LifecycleOwner?): Request<T> {
         if (lifecycleOwner != null)
-            LifecycleManager.bindLifeAutoDestroy(mObservable!!, lifecycleOwner)
+            mObservable = LifecycleManager.bindLifeAutoDestroy(mObservable!!, lifecycleOwner)
         return this
     }
 

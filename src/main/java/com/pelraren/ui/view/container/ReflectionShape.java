@@ -94,7 +94,8 @@ public class ReflectionShape extends AbsDrawShape {
      * Set this before setShapeValue, since the listener only affects the shader when
      * initShapePaint runs.
      */
-    public AbsDrawShape setOnShapeLister(ShapeListener lister) {
+    @Override
+    public AbsDrawShape setOnShapeListener(ShapeListener lister) {
         mReflectionLister = lister;
         return this;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelraren.ui.auto.utils.AutoUtils;
+import com.pelraren.common.common.AutoUtils;
 import com.pelraren.ui.view.container.ContainerView;
 
 import java.util.List;

@@ -91,12 +91,14 @@ public class PelrarenMenuView extends RelativeLayout {
 	public PelrarenMenuView(Context paramContext , AttributeSet paramAttributeSet) {
 		super(paramContext, paramAttributeSet);
 		context = paramContext ;
+		xgMenu = new PelrarenMenu() ;
 		initView();
 	}
 	
 	public PelrarenMenuView(Context paramContext , AttributeSet paramAttributeSet , int defStyle) {
 		super(paramContext, paramAttributeSet ,defStyle);
 		context = paramContext ;
+		xgMenu = new PelrarenMenu() ;
 		initView();
 	}
 
@@ -104,7 +106,7 @@ public class PelrarenMenuView extends RelativeLayout {
 		super(paramContext);
 		context = paramContext ;
 		// xgMenu has to be set before initView, because initView builds the sub list from
-		// menus.get(0). The menu therefore needs at least one entry.
+		// menus.get(0), or from an empty menu when there is no entry.
 		xgMenu = menu ;
 		initView();
 		setId(ID);
@@ -167,7 +169,7 @@ public class PelrarenMenuView extends RelativeLayout {
 		subListView.setOnItemClickListener(subListViewItemClicked);
 		subListView.setDivider(null);
 		subListView.setItemsCanFocus(false);
-		subMenuAdapter = new PelrarenMenuAdapter.SubMenuAdapter(context, xgMenu.menus.get(0));
+		subMenuAdapter = new PelrarenMenuAdapter.SubMenuAdapter(context, xgMenu.menus.isEmpty() ? new PelrarenMenu.Menu("", 0) : xgMenu.menus.get(0));
 		subListView.setAdapter(subMenuAdapter);
 		LayoutParams subListParams = new LayoutParams(-1, LayoutParams.WRAP_CONTENT);
 		subListParams.addRule(RelativeLayout.ALIGN_TOP, 100);

@@ -1,0 +1,12 @@
+package com.pelraren.ui.utils;
+
+import android.content.Context;
+
+public class DisplayUtil {
+    /**
+     * dp to px, rounded.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
