@@ -3,6 +3,7 @@ package com.pelraren.common.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
@@ -109,7 +110,7 @@ public class WaittingDialog extends Dialog {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if(keyCode == KeyEvent.KEYCODE_BACK){
                         try {
-                            ((Activity) WaittingDialog.this.getContext()).finish();
+                            ((Activity) ((ContextWrapper) WaittingDialog.this.getContext()).getBaseContext()).finish();
                         }catch (Exception e){
                         }
                         cancel();
