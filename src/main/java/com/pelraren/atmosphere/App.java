@@ -2,6 +2,8 @@ package com.pelraren.atmosphere;
 
 import android.app.Application;
 
+import com.pelraren.common.common.AutoUtils;
+import com.pelraren.gimiskin.sdk.SkinEngine;
 import com.pelraren.inuiserver.InuiContext;
 import com.pelraren.inuiserver.RemoteTransfer;
 
@@ -19,6 +21,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the layouts' design size
+        AutoUtils.setSize(this, false, 1920, 1080);
+        SkinEngine.INSTANCE.initEngine(this);
         if (InuiContext.get().isInuiServerSupport()) {
             RemoteTransfer.init(this);
         }

@@ -25,7 +25,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.DialogStyle) {
 
     private fun initView() {
         setContentView(R.layout.dialog_update)
-        AutoUtils.auto(findViewById(R.id.update_root))
+        AutoUtils.auto(findViewById<View>(R.id.update_root))
         setCancelable(true)
         setCanceledOnTouchOutside(true)
         val root = findViewById<FrameLayout>(R.id.update_root)

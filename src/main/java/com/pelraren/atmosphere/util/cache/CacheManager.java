@@ -3,6 +3,8 @@ package com.pelraren.atmosphere.util.cache;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.pelraren.common.common.ACache;
+import com.pelraren.common.common.GsonUtil;
 
 import java.lang.reflect.Type;
 
