@@ -51,7 +51,7 @@ object GmAudioManager {
                 if (!notNewSoundDevice()) {
                     val value = GmSystemManager.getEnvironment("pelraren_amp_sound_effects_mode")
                     // An empty or "null" stored amp mode is replaced on the device by Movie.
-                    if (value.isNullOrEmpty() || "null".equals(value, ignoreCase = true)) {
+                    return@simpleCatch if (value.isNullOrEmpty() || "null".equals(value, ignoreCase = true)) {
                         setSoundEffect(EN_AMP_SOUND_EFFECTS_MOVIE)
                         EN_AMP_SOUND_EFFECTS_MOVIE.toString()
                     } else {
@@ -149,4 +149,10 @@ object GmAudioManager {
     interface AudioListener {
         fun onAudioEvent(event: Int, eventType: String?): Boolean?
     }
+
+    /**
+     * A device without an amplifier (no amp version) is not a new sound-effect device.
+     */
+    private fun gmAudioManagerNotNewSoundDevice(): () -> Boolean? =
+        { com.pelraren.gmpf.api.GmAudioManager.getInstance().ampVersion.isNullOrEmpty() }
 }

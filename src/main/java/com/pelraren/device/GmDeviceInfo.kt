@@ -1,9 +1,12 @@
 package com.pelraren.device
 
 import android.content.Context
+import com.pelraren.gmuiapi.manager.GimiCommonManager
 import com.pelraren.gmuiapi.manager.GimiConfigManager
+import com.pelraren.gmuiapi.manager.GmFactoryManager
 import com.pelraren.gmuiapi.simpleCatch
 import com.pelraren.utils.GmDeviceUtils
+import com.pelraren.utils.GmProductUtils
 import kotlin.jvm.JvmStatic
 import org.json.JSONObject
 
@@ -24,10 +27,10 @@ object GmDeviceInfo {
      * number.
      */
     val mSerialNumber: String? get() = getSerialNumber("")
-    val mMacAddress: String get() = GmDeviceUtils.getMac("")
-    val mDeviceName: String get() = deviceName ?: ""
-    val mPlatform: String get() = platform ?: ""
-    val mChip: String get() = currentChip
+    val mMacAddress: String get() = GmDeviceUtils.getMac("") ?: ""
+    val mDeviceName: String get() = getDeviceName() ?: ""
+    val mPlatform: String get() = getPlatform() ?: ""
+    val mChip: String get() = getCurrentChip()
 
     /**
      * 获取设备序列号
@@ -72,4 +75,19 @@ object GmDeviceInfo {
     @JvmStatic
     fun getCurrentChip() =
         simpleCatch(gmDeviceInfoCurrentChip()) ?: ""
+
+    /**
+     * Input kinds in the order of the platform's source numbers; HDMI is the first of its four
+     * ports.
+     */
+    const val HDMI = "HDMI"
+
+    @JvmStatic
+    fun getInputs() = listOf("VGA", "ATV", "AV", HDMI)
+
+    private fun gmDeviceInfoSerialNumber(): () -> String? = { GmFactoryManager.getSerialNumber() }
+
+    private fun gmDeviceInfoPlatform(): () -> String? = { GmProductUtils.getProp("ro.board.platform") }
+
+    private fun gmDeviceInfoCurrentChip(): () -> String? = { GimiCommonManager.getCurrentChip() }
 }

@@ -68,7 +68,7 @@ object GmDeviceManager {
         // If no listed source has this sw, null is passed to the check.
         MstPlayManager.checkSignalSource(getSupportSignalSourceList()?.find {
             sw == it.sw
-        }?.sw)
+        }?.source)
     } ?: false
     /**
      * 获取设备支持的信号源列表

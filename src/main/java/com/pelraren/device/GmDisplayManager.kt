@@ -661,7 +661,7 @@ object GmDisplayManager {
     }
 
     private fun getVideoRatioImpl(): Int? {
-        return MstPictureManager.getZoomMode()
+        return MstPictureManager.getVideoArcType()
     }
 
 
@@ -678,7 +678,7 @@ object GmDisplayManager {
      */
     @JvmStatic
     fun isVideoRatioEnabled(): Boolean {
-        return simpleCatch { GmConfigUtils.isVideoRatioEnabled() } ?: false
+        return simpleCatch { GmConfigUtils.isVideoRatioEnabled } ?: false
     }
 
 
@@ -745,8 +745,8 @@ object GmDisplayManager {
             // API version 300 and above use the new lists. In both branches the 2D-to-3D entries
             // come before the 3D-to-2D ones.
             if (GmSystemInfo.mPelrarenApiVersion >= 300) {
-                GmConfigUtils.getNew2dTo3d()?.forEach { (t, u) -> list.add(ThreeDimenBean(u, t)) }
-                GmConfigUtils.getNew3dTo2d()?.forEach { (t, u) -> list.add(ThreeDimenBean(u, t)) }
+                GmConfigUtils.getNew2dTo3d()?.forEach { (t, u) -> list.add(ThreeDimenBean(u, t.toInt())) }
+                GmConfigUtils.getNew3dTo2d()?.forEach { (t, u) -> list.add(ThreeDimenBean(u, t.toInt())) }
             } else {
                 GmConfigUtils.getOld2dTo3d()?.forEach { (t, u) -> list.add(ThreeDimenBean(u, t)) }
                 GmConfigUtils.getOld3dTo2d()?.forEach { (t, u) -> list.add(ThreeDimenBean(u, t)) }

@@ -22,7 +22,7 @@ object GmMountManager {
      */
     @JvmStatic
     fun getUsbDevices() = simpleCatch {
-        GimiMountManager.getUsbDevices()
+        GimiMountManager.loadUSBDevice()
     }
 
     /**

@@ -40,7 +40,7 @@ object GmPowerManager {
     fun getMcuBatteryStatus() = simpleCatch { PowerManager.getMcuBatteryStatus() }
 
     @JvmStatic
-    fun isAdapterConnected() = simpleCatch { PowerManager.isAdapterConnected() } ?: false
+    fun isAdapterConnected() = simpleCatch { PowerManager.isAdapterPowered() } ?: false
 
     /**
      * 获取自动关机时间

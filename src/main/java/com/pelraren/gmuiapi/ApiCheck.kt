@@ -24,7 +24,7 @@ object ApiCheck {
             // On P and later the service value is read from ConfigManager, below P from
             // PelrarenCommonManager.
             if (AIDLConnectHelper.checkVersionP()) {
-                val aidlPelrarenApiVersion = ConfigManager.getPelrarenApiVersion()
+                val aidlPelrarenApiVersion = simpleCatch { com.pelraren.gmpf.api.ConfigManager.getInstance().pelrarenApiVersion }
                 if (aidlPelrarenApiVersion in 300..399) {
                     GmuiVersion.VERSION30
                 } else if (aidlPelrarenApiVersion in 200..299) {
@@ -45,7 +45,7 @@ object ApiCheck {
         }
     }.getOrElse { GmuiVersion.VERSION30 }
 
-    fun getApiVersionNum(): Int {
+    val apiVersionNum: Int get() {
         // Returns the raw number, e.g. a property of "215" gives 215; out of range everywhere
         // gives 0, unlike apiVersion's VERSION30 default.
         val num = if (getPelrarenApiVersion() in 200..399) {

@@ -21,3 +21,12 @@ internal fun <T> simpleCatch(apiFun: () -> T?): T? =
  */
 internal fun <T> simpleCatch(apiFun: () -> T?, defaultValue: T): T =
     runCatching { apiFun() }.onFailure { KLog.e("GmuiApi", "$it") }.getOrElse { defaultValue } ?: defaultValue
+
+/**
+ * The same helpers called on the block itself: { ... }.catchWithListener(listener), { ... }.simpleCatch().
+ */
+@JvmName("catchWithListenerOf")
+internal fun <T> (() -> T?).catchWithListener(errorListener: IErrorCallBack?): T? = catchWithListener(this, errorListener)
+
+@JvmName("simpleCatchOf")
+internal fun <T> (() -> T?).simpleCatch(): T? = simpleCatch(this)

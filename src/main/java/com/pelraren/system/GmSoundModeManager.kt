@@ -88,4 +88,14 @@ object GmSoundModeManager {
             runExitSoundModeCmd()
         }
     }
+
+    private fun readSoundModeStatus() = GimiSoundModeManager.getCurrentSoundMode()
+
+    private fun readWifiMusicMode() = readSoundModeStatus() == SOUND_MODE_WIFI_MUSIC
+
+    private fun readBtMusicMode() = readSoundModeStatus() == SOUND_MODE_BT_MUSIC
+
+    private fun readMusicMode() = readWifiMusicMode() || readBtMusicMode()
+
+    private fun runExitSoundModeCmd() = GimiSoundModeManager.setCurrentSoundMode(SOUND_MODE_NORMAL)
 }

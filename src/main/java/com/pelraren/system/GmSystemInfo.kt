@@ -2,8 +2,10 @@ package com.pelraren.system
 
 import android.os.Build
 
+import com.pelraren.gmuiapi.ApiCheck
 import com.pelraren.gmuiapi.simpleCatch
 import com.pelraren.gmuiapi.manager.ConfigManager
+import com.pelraren.gmuiapi.manager.PelrarenCheckSystem
 import com.pelraren.gmuiapi.manager.PelrarenCommonManager
 import com.pelraren.utils.GmProductUtils
 
@@ -79,4 +81,8 @@ object GmSystemInfo {
         }
     val mIsRoot: Boolean
         get() = isSystemRoot
+
+    private fun readPelrarenApiVersion() = ApiCheck.apiVersionNum
+
+    private fun readSystemRoot() = PelrarenCheckSystem.isRoot()
 }

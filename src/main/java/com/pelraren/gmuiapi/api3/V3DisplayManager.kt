@@ -89,7 +89,7 @@ class V3DisplayManager : BaseDisplayManager() {
     }
 
     override fun getCurrent3DTo2DFormat(): Byte {
-        return (displayManager.current3DFormat)
+        return if (displayManager.is3DTo2DEnabled) displayManager.current3DFormat else 0
     }
 
     override fun isVideoPlaying(): Boolean {

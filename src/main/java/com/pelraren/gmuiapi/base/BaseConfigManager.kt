@@ -17,7 +17,7 @@ abstract class BaseConfigManager {
     /**
      * 获取gmui api版本
      */
-    abstract fun getGmuiVersion(): String
+    abstract fun getGmuiVersion(): String?
 
     /**
      * getProductName

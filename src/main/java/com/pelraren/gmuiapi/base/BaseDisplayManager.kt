@@ -57,7 +57,7 @@ abstract class BaseDisplayManager {
      * callTrapezoidal
      * @param stCoordinates The coordinates to be distorted
      */
-    abstract fun correctKeystone(stCoordinates: KeyStoneCoordinates)
+    abstract fun correctKeystone(stCoordinates: KeyStoneCoordinates?)
 
     /**
      * get2DTo3DEnable
@@ -102,7 +102,7 @@ abstract class BaseDisplayManager {
     /**
      * set HardWareSize
      */
-    abstract fun setScreenResolution(zoomValue: ScreenResolution)
+    abstract fun setScreenResolution(zoomValue: ScreenResolution?)
 
     /**
      * setScreenPanPosition
@@ -184,7 +184,7 @@ abstract class BaseDisplayManager {
      */
     abstract fun getDlpXPRMode(): Boolean?
 
-    abstract fun setDisplayListener(displayListener: GmDisplayManager.GmDisplayListener)
+    abstract fun setDisplayListener(displayListener: GmDisplayManager.GmDisplayListener?)
 
-    abstract fun setDlpLumensComponent_RGB_Level(stRG: DlpLumens)
+    abstract fun setDlpLumensComponent_RGB_Level(stRG: DlpLumens?)
 }

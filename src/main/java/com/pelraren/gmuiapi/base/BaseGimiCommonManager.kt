@@ -32,7 +32,7 @@ abstract class BaseGimiCommonManager {
      * get current using chip
      * @return  MST or MTK
      */
-    abstract fun getCurrentChip(): String
+    abstract fun getCurrentChip(): String?
 
 
 
@@ -41,19 +41,19 @@ abstract class BaseGimiCommonManager {
      * @param time STR startup time
      * @param errorListener
      */
-    abstract fun setSTR(time: Int, errorListener: IErrorCallBack?)
+    abstract fun setSTR(time: Int, errorListener: IErrorCallBack)
 
     /**
      * Get projector STR startup time
      * @param errorListener
      * @return STR startup time when successful, or null
      */
-    abstract fun getSTR(errorListener: IErrorCallBack?): Int?
+    abstract fun getSTR(errorListener: IErrorCallBack): Int?
 
     /**
      * get current using chip
      * @param errorListener
      */
-    abstract fun getCurrentChip(errorListener: IErrorCallBack?): String?
+    abstract fun getCurrentChip(errorListener: IErrorCallBack): String?
 
 }

@@ -20,36 +20,36 @@ abstract class BaseGimiConfigManager {
      * getUserConfig
      * @return userconfig_list
      */
-    abstract fun getUserConfig(userName: Int?): String
+    abstract fun getUserConfig(userName: Int?): String?
 
     /**
      * getPelrarenConfig
      * @param name
      */
-    abstract fun getPelrarenConfig(name: String): String
+    abstract fun getPelrarenConfig(name: String?): String?
 
     /**
      * getGlobalConfig
      * @return globalconfig
      */
-    abstract fun getGlobalConfig(): String
+    abstract fun getGlobalConfig(): String?
 
     /**
      * getUserConfig
      * @return userconfig_list
      */
-    abstract fun getUserConfig(userName: Int?, errorListener: IErrorCallBack?): String?
+    abstract fun getUserConfig(userName: Int?, errorListener: IErrorCallBack): String?
 
     /**
      * getPelrarenConfig
      * @param name
      */
-    abstract fun getPelrarenConfig(name: String, errorListener: IErrorCallBack?): String?
+    abstract fun getPelrarenConfig(name: String?, errorListener: IErrorCallBack): String?
 
     /**
      * getGlobalConfig
      * @return globalconfig
      */
-    abstract fun getGlobalConfig(errorListener: IErrorCallBack?): String?
+    abstract fun getGlobalConfig(errorListener: IErrorCallBack): String?
 
 }

@@ -39,22 +39,22 @@ abstract class BaseGimiFactoryManager {
     /**
      * enableUartDebug
      */
-    abstract fun enableUartDebug(errorListener: IErrorCallBack?): Boolean?
+    abstract fun enableUartDebug(errorListener: IErrorCallBack): Boolean?
 
     /**
      * setAudioBalance
      * @param audioBalance  0:L, 1:R, 2:LR
      */
-    abstract fun setAudioBalance(audioBalance: Int?, errorListener: IErrorCallBack?)
+    abstract fun setAudioBalance(audioBalance: Int?, errorListener: IErrorCallBack)
 
     /**
      * restoryFactory
      */
-    abstract fun setRestoryFactory(errorListener: IErrorCallBack?)
+    abstract fun setRestoryFactory(errorListener: IErrorCallBack)
 
     /**
      * restoryFactory and clear data
      */
-    abstract fun setRestoryFactoryAndClearData(errorListener: IErrorCallBack?)
+    abstract fun setRestoryFactoryAndClearData(errorListener: IErrorCallBack)
 
 }

@@ -19,20 +19,20 @@ abstract class BaseGimiMountManager {
      * @param path
      * @param onIsoEventListener
      */
-    abstract fun mountISO(path: String, onIsoEventListener: PelrarenMountListener): Boolean?
+    abstract fun mountISO(path: String?, onIsoEventListener: PelrarenMountListener?): Boolean?
 
     /**
      * unmountISO
      * @param path
      * @param force
      */
-    abstract fun unmountISO(path: String, force: Boolean?): Boolean?
+    abstract fun unmountISO(path: String?, force: Boolean?): Boolean?
 
     /**
      * removeOnISOEventListener
      * @param listener
      */
-    abstract fun removeOnISOEventListener(listener: PelrarenMountListener)
+    abstract fun removeOnISOEventListener(listener: PelrarenMountListener?)
 
     /**
      * isISOFileMounted
@@ -50,7 +50,7 @@ abstract class BaseGimiMountManager {
      * unMountUSB
      * @param path
      */
-    abstract fun unMountUSB(path: String)
+    abstract fun unMountUSB(path: String?)
 
     /**
      * getMountedISOFileList
@@ -157,8 +157,8 @@ abstract class BaseGimiMountManager {
      * @return 挂载结果
      */
     abstract fun mountSamba(
-        addr: String, remoteDir: String, localDir: String,
-        User: String, Pass: String
+        addr: String?, remoteDir: String?, localDir: String?,
+        User: String?, Pass: String?
     ): Boolean?
 
 
@@ -168,7 +168,7 @@ abstract class BaseGimiMountManager {
      * @param remoteDir The full path to the mounted SambaShare directory
      * @return Whether this remote directory is mounted
      */
-    abstract fun unmountSamba(remoteDir: String, force: Boolean?): Boolean?
+    abstract fun unmountSamba(remoteDir: String?, force: Boolean?): Boolean?
 
     /**
      * mountISO
@@ -176,9 +176,9 @@ abstract class BaseGimiMountManager {
      * @param onIsoEventListener
      */
     abstract fun mountISO(
-        path: String,
-        onIsoEventListener: PelrarenMountListener,
-        errorListener: IErrorCallBack?
+        path: String?,
+        onIsoEventListener: PelrarenMountListener?,
+        errorListener: IErrorCallBack
     ): Boolean?
 
     /**
@@ -187,46 +187,46 @@ abstract class BaseGimiMountManager {
      * @param force
      */
     abstract fun unmountISO(
-        path: String,
+        path: String?,
         force: Boolean?,
-        errorListener: IErrorCallBack?
+        errorListener: IErrorCallBack
     ): Boolean?
 
     /**
      * removeOnISOEventListener
      * @param listener
      */
-    abstract fun removeOnISOEventListener(listener: PelrarenMountListener, errorListener: IErrorCallBack?)
+    abstract fun removeOnISOEventListener(listener: PelrarenMountListener?, errorListener: IErrorCallBack)
 
     /**
      * isISOFileMounted
      * @param path
      */
-    abstract fun isISOFileMounted(path: String?, errorListener: IErrorCallBack?): Boolean?
+    abstract fun isISOFileMounted(path: String?, errorListener: IErrorCallBack): Boolean?
 
     /**
      * getISOFileMountPath
      * @param path
      */
-    abstract fun getISOFileMountPath(path: String?, errorListener: IErrorCallBack?): String?
+    abstract fun getISOFileMountPath(path: String?, errorListener: IErrorCallBack): String?
 
     /**
      * unMountUSB
      * @param path
      */
-    abstract fun unMountUSB(path: String, errorListener: IErrorCallBack?)
+    abstract fun unMountUSB(path: String?, errorListener: IErrorCallBack)
 
     /**
      * getMountedISOFileList
      * @return The list of isos that have been mounted
      */
-    abstract fun getMountedISOFileList(errorListener: IErrorCallBack?): Array<String>?
+    abstract fun getMountedISOFileList(errorListener: IErrorCallBack): Array<String>?
 
     /**
      * loadUSBDevice
      * @return The list of usb had mounted
      */
-    abstract fun loadUSBDevice(errorListener: IErrorCallBack?): List<String>?
+    abstract fun loadUSBDevice(errorListener: IErrorCallBack): List<String>?
 
     /************************************分**区**管**理**********************************************/
 
@@ -236,7 +236,7 @@ abstract class BaseGimiMountManager {
      * @param uuid of the volume to mount
      * @return true if the mount is successful
      */
-    abstract fun mountVolume(uuid: String?, errorListener: IErrorCallBack?): Boolean?
+    abstract fun mountVolume(uuid: String?, errorListener: IErrorCallBack): Boolean?
 
     /**
      * unmount volume
@@ -249,7 +249,7 @@ abstract class BaseGimiMountManager {
         uuid: String?,
         force: Boolean?,
         removeEncryption: Boolean?,
-        errorListener: IErrorCallBack?
+        errorListener: IErrorCallBack
     )
 
     /**
@@ -257,19 +257,19 @@ abstract class BaseGimiMountManager {
      *
      * @param uuid of the volume to be formatted
      */
-    abstract fun formatVolume(uuid: String?, errorListener: IErrorCallBack?): Boolean?
+    abstract fun formatVolume(uuid: String?, errorListener: IErrorCallBack): Boolean?
 
     /**
      * Get an array of partition UUIDs
      *
      * @return a Collection of strings representing the volume UUID
      */
-    abstract fun getVolumePaths(errorListener: IErrorCallBack?): Array<String>?
+    abstract fun getVolumePaths(errorListener: IErrorCallBack): Array<String>?
 
     /**
      * getVolumeList()
      */
-    abstract fun getVolumeList(errorListener: IErrorCallBack?): Array<StorageVolume>?
+    abstract fun getVolumeList(errorListener: IErrorCallBack): Array<StorageVolume>?
 
     /**
      * Obtain the state of the partition according to UUID
@@ -298,7 +298,7 @@ abstract class BaseGimiMountManager {
      *
      * "no media".
      */
-    abstract fun getVolumeState(uuid: String?, errorListener: IErrorCallBack?): String?
+    abstract fun getVolumeState(uuid: String?, errorListener: IErrorCallBack): String?
 
     /**
      * Get the partition label based on the uuid
@@ -306,7 +306,7 @@ abstract class BaseGimiMountManager {
      * @param uuid ID of the partition
      * @return Partition Tag
      */
-    abstract fun getVolumeLabel(uuid: String?, errorListener: IErrorCallBack?): String?
+    abstract fun getVolumeLabel(uuid: String?, errorListener: IErrorCallBack): String?
 
     /**
      * Get the partition UUID according to the tag
@@ -314,7 +314,7 @@ abstract class BaseGimiMountManager {
      * @param label the name tag of the partition
      * @return The UUID of the corresponding partition
      */
-    abstract fun getVolumeUUID(label: String?, errorListener: IErrorCallBack?): String?
+    abstract fun getVolumeUUID(label: String?, errorListener: IErrorCallBack): String?
 
     /**
      * mountSamba
@@ -327,8 +327,8 @@ abstract class BaseGimiMountManager {
      * @return 挂载结果
      */
     abstract fun mountSamba(
-        addr: String, remoteDir: String, localDir: String,
-        User: String, Pass: String, errorListener: IErrorCallBack?
+        addr: String?, remoteDir: String?, localDir: String?,
+        User: String?, Pass: String?, errorListener: IErrorCallBack
     ): Boolean?
 
     /**
@@ -338,9 +338,9 @@ abstract class BaseGimiMountManager {
      * @return Whether this remote directory is mounted
      */
     abstract fun unmountSamba(
-        remoteDir: String,
+        remoteDir: String?,
         force: Boolean?,
-        errorListener: IErrorCallBack?
+        errorListener: IErrorCallBack
     ): Boolean?
 
 }

@@ -19,24 +19,24 @@ abstract class BaseGimiPkgManager {
      * installPkg
      * @param path = "/path/xxx.apk"
      */
-    abstract fun installPkg(path: String)
+    abstract fun installPkg(path: String?)
 
     /**
      * unLoadPkgRes
      * @param pkgName = "com.example.media"
      */
-    abstract fun uninstallPkg(pkgName: String)
+    abstract fun uninstallPkg(pkgName: String?)
 
     /**
      * installPkg
      * @param path = "/path/xxx.apk"
      */
-    abstract fun installPkg(path: String, errorListener: IErrorCallBack?)
+    abstract fun installPkg(path: String?, errorListener: IErrorCallBack)
 
     /**
      * unLoadPkgRes
      * @param pkgName = "com.example.media"
      */
-    abstract fun uninstallPkg(pkgName: String, errorListener: IErrorCallBack?)
+    abstract fun uninstallPkg(pkgName: String?, errorListener: IErrorCallBack)
 
 }

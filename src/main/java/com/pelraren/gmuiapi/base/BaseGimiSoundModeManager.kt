@@ -43,7 +43,7 @@ abstract class BaseGimiSoundModeManager {
      *  "Sleep",    //休眠。
      *  "Wakeup"    //唤醒
      */
-    abstract fun getCurrenLenStatus(): String
+    abstract fun getCurrenLenStatus(): String?
 
     /**
      * 设置音效模式
@@ -90,7 +90,7 @@ abstract class BaseGimiSoundModeManager {
     /**
      * 获取设备状态
      */
-    abstract fun getCurrenLenStatus(errorListener: IErrorCallBack?): String
+    abstract fun getCurrenLenStatus(errorListener: IErrorCallBack?): String?
 
     /**
      * 设置音效模式

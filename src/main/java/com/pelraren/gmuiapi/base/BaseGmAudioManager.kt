@@ -22,5 +22,5 @@ abstract class BaseGmAudioManager {
     /**
      *  设置声音监听
      */
-    abstract fun setAudioListener(audioListener: AudioListener)
+    abstract fun setAudioListener(audioListener: AudioListener?)
 }

@@ -3,6 +3,7 @@ package com.pelraren.gmuiapi.base
 import com.pelraren.api.PelrarenCommonManager
 import com.pelraren.api.PelrarenManager
 import com.pelraren.gmpf.api.GmFactoryManager
+import com.pelraren.gmpf.listener.GmFactoryListener
 import com.pelraren.gmuiapi.VersionError
 
  /**
@@ -16,7 +17,7 @@ import com.pelraren.gmuiapi.VersionError
       * @return String
       * @throws 调用失败
       */
-     abstract fun getEnvironment(key:String):String
+     abstract fun getEnvironment(key:String?):String?
 
      /**
       * 注释：设置系统环境变量
@@ -25,7 +26,14 @@ import com.pelraren.gmuiapi.VersionError
       * @return
       * @throws 调用失败
       */
-     abstract fun setEnvironment(key:String, value:String)
+     abstract fun setEnvironment(key:String?, value:String?)
+
+     /**
+      * Factory events (built-in test and ageing counts) from the platform.
+      */
+     fun setFactoryListener(listener: GmFactoryListener?) {
+      factoryManager.setFactoryListener(listener)
+     }
 
      /**
       * Each lazy handle below calls getInstance once, on first access, under Kotlin's default

@@ -35,7 +35,7 @@ import com.pelraren.video.MstPictureManager
    * @return Integer
    * @throws 调用失败
    */
-  abstract fun getPictureMode(errorlistener:IErrorCallBack):Int?
+  abstract fun getPictureMode(errorlistener:IErrorCallBack?):Int?
 
 
   /**
@@ -53,7 +53,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun setPictureMode(pictureMode: Int?, errorListener:IErrorCallBack): Boolean?
+  abstract fun setPictureMode(pictureMode: Int?, errorListener:IErrorCallBack?): Boolean?
 
 
   /**
@@ -71,7 +71,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun getPictureItem(pictureItem: Int, errorlistener:IErrorCallBack): Int?
+  abstract fun getPictureItem(pictureItem: Int, errorlistener:IErrorCallBack?): Int?
 
 
   /**
@@ -92,7 +92,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun setPictureItem(pictureItem: Int?,value:Int?,errorlistener:IErrorCallBack): Boolean?
+  abstract fun setPictureItem(pictureItem: Int?,value:Int?,errorlistener:IErrorCallBack?): Boolean?
 
 
   /**
@@ -112,7 +112,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun resetPictureMode(picmode: Int?, bpototype:Boolean?,errorlistener:IErrorCallBack)
+  abstract fun resetPictureMode(picmode: Int?, bpototype:Boolean?,errorlistener:IErrorCallBack?)
 
 
   /**
@@ -128,7 +128,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun getColorTemp(errorListener:IErrorCallBack): Int?
+  abstract fun getColorTemp(errorListener:IErrorCallBack?): Int?
 
   /**
    * 注释：设置白平衡色温  0-冷 1-自然 2-暖
@@ -145,7 +145,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun setColorTemp(colorTemp: Int?,errorListener:IErrorCallBack): Boolean?
+  abstract fun setColorTemp(colorTemp: Int?,errorListener:IErrorCallBack?): Boolean?
 
 
   /**
@@ -160,7 +160,7 @@ import com.pelraren.video.MstPictureManager
    * @param errorListener
    * @throws 调用失败
    */
-  abstract fun getMfcLevel(errorListener:IErrorCallBack): Int?
+  abstract fun getMfcLevel(errorListener:IErrorCallBack?): Int?
 
 
   /**
@@ -178,7 +178,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun setMfcLevel(level: Int?,errorListener:IErrorCallBack)
+  abstract fun setMfcLevel(level: Int?,errorListener:IErrorCallBack?)
 
 
   /**
@@ -194,7 +194,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun getNoiseReduction(errorListener:IErrorCallBack):Int?
+  abstract fun getNoiseReduction(errorListener:IErrorCallBack?):Int?
 
 
   /**
@@ -212,7 +212,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun setNoiseReduction(value: Int?,errorListener:IErrorCallBack): Boolean?
+  abstract fun setNoiseReduction(value: Int?,errorListener:IErrorCallBack?): Boolean?
 
 
   /**
@@ -228,7 +228,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun getWbRedGain(errorListener:IErrorCallBack):Int?
+  abstract fun getWbRedGain(errorListener:IErrorCallBack?):Int?
 
   /**
    * 注释：设置红色增益，取范围同样是0-100
@@ -245,7 +245,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun setWbRedGain(redGain: Int?,errorListener:IErrorCallBack):Boolean?
+  abstract fun setWbRedGain(redGain: Int?,errorListener:IErrorCallBack?):Boolean?
 
 
   /**
@@ -261,7 +261,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun getWbGreenGain(errorListener:IErrorCallBack):Int?
+  abstract fun getWbGreenGain(errorListener:IErrorCallBack?):Int?
 
   /**
    * 注释：设置绿色增益，取范围同样是0-100
@@ -279,7 +279,7 @@ import com.pelraren.video.MstPictureManager
    * @throws 调用失败
    */
 
-  abstract fun setWbGreenGain(greenGain: Int?,errorListener:IErrorCallBack):Boolean?
+  abstract fun setWbGreenGain(greenGain: Int?,errorListener:IErrorCallBack?):Boolean?
 
 
 
@@ -296,7 +296,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun getWbBlueGain(errorListener:IErrorCallBack):Int?
+  abstract fun getWbBlueGain(errorListener:IErrorCallBack?):Int?
 
 
   /**
@@ -314,7 +314,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun setWbBlueGain(blueGain: Int?,errorListener:IErrorCallBack):Boolean?
+  abstract fun setWbBlueGain(blueGain: Int?,errorListener:IErrorCallBack?):Boolean?
 
 
 
@@ -331,7 +331,7 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun getVideoArcType(errorListener: IErrorCallBack):Int?
+  abstract fun getVideoArcType(errorListener: IErrorCallBack?):Int?
 
 
   /**
@@ -349,6 +349,6 @@ import com.pelraren.video.MstPictureManager
    * @return
    * @throws 调用失败
    */
-  abstract fun setZoomMode(eArcIdx: Int?,errorListener:IErrorCallBack):Boolean?
+  abstract fun setZoomMode(eArcIdx: Int?,errorListener:IErrorCallBack?):Boolean?
 
 }

@@ -31,7 +31,7 @@ import com.pelraren.video.MstPlayManager
     * @return
     * @throws
     */
-   abstract fun getCurrentInputSource():String
+   abstract fun getCurrentInputSource():String?
 
    /**
     * 注释：  获取当前信号源
@@ -39,7 +39,7 @@ import com.pelraren.video.MstPlayManager
     * @return
     * @throws
     */
-   abstract fun getCurrentInputSource(errorListener: IErrorCallBack):String
+   abstract fun getCurrentInputSource(errorListener: IErrorCallBack?):String?
 
 
 
@@ -49,7 +49,7 @@ import com.pelraren.video.MstPlayManager
     * @return
     * @throws
     */
-   abstract fun checkSignalSource(type:String):Boolean?
+   abstract fun checkSignalSource(type:String?):Boolean?
 
    /**
     * 注释：  检查是否有指定类型的信号源
@@ -58,7 +58,7 @@ import com.pelraren.video.MstPlayManager
     * @return
     * @throws
     */
-   abstract fun checkSignalSource(type:String,errorListener:IErrorCallBack):Boolean?
+   abstract fun checkSignalSource(type:String?,errorListener:IErrorCallBack?):Boolean?
 
 
    /**
@@ -67,7 +67,7 @@ import com.pelraren.video.MstPlayManager
     * @param  src 如指定type是hdmi, 则src=0, 表示切换至hdmi1, src=1, 表示切换至hdmi2
     * @throws
     */
-   abstract fun switchToSignalSource(type: String,src: String):Unit
+   abstract fun switchToSignalSource(type: String?,src: String?):Unit
 
    /**
     * 注释：切换信号源/切换至HDMI src(逗号分割)
@@ -76,6 +76,6 @@ import com.pelraren.video.MstPlayManager
     * @param errorListener 错误处理
     * @throws
     */
-   abstract fun switchToSignalSource(type: String,src: String, errorListener: IErrorCallBack):Unit
+   abstract fun switchToSignalSource(type: String?,src: String?, errorListener: IErrorCallBack?):Unit
 
 }

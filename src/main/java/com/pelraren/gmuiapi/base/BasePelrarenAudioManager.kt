@@ -29,7 +29,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
     /**
      * Each plain method below has a twin taking IErrorCallBack with the same value rules.
      */
-    abstract fun setAudioOutputChannel(index:Int,errorListener: IErrorCallBack)
+    abstract fun setAudioOutputChannel(index:Int,errorListener: IErrorCallBack?)
 
     /**
      * 注释：获取声道输出，0-左声道 1-右声道 2-双声道
@@ -38,7 +38,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      */
     abstract fun getAudioOutputChannel(): Int?
 
-    abstract fun getAudioOutputChannel(errorListener: IErrorCallBack): Int?
+    abstract fun getAudioOutputChannel(errorListener: IErrorCallBack?): Int?
 
 
     /**
@@ -48,9 +48,9 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return Int
      * @throws Exception
      */
-    abstract fun getAudioVolume(volumeSource: AudioVolumeSourceType): Int?
+    abstract fun getAudioVolume(volumeSource: AudioVolumeSourceType?): Int?
 
-    abstract fun getAudioVolume(volumeSource: AudioVolumeSourceType,errorListener: IErrorCallBack): Int?
+    abstract fun getAudioVolume(volumeSource: AudioVolumeSourceType?,errorListener: IErrorCallBack?): Int?
 
 
     /**
@@ -61,12 +61,12 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return
      * @throws Exception
      */
-    abstract fun setAudioVolume(volumeSource: AudioVolumeSourceType, volume: Byte)
+    abstract fun setAudioVolume(volumeSource: AudioVolumeSourceType?, volume: Byte)
 
     /**
      * volume is a signed Byte. The mapped range 0~100 fits, but no value above 127 can be passed.
      */
-    abstract fun setAudioVolume(volumeSource: AudioVolumeSourceType, volume: Byte, errorListener: IErrorCallBack)
+    abstract fun setAudioVolume(volumeSource: AudioVolumeSourceType?, volume: Byte, errorListener: IErrorCallBack?)
 
 
     /**
@@ -76,13 +76,13 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return
      * @throws Exception
      */
-    abstract fun enableMute(type:AudioMuteType)
+    abstract fun enableMute(type:AudioMuteType?)
 
     /**
      * enableMute and disableMute take the same AudioMuteType values. Off, Hard and All apply to
      * both.
      */
-    abstract fun enableMute(type:AudioMuteType,errorListener: IErrorCallBack)
+    abstract fun enableMute(type:AudioMuteType?,errorListener: IErrorCallBack?)
 
     /**
      * 注释：取消静音 AudioMuteType ,1-Off / 2-Hard / 3-All
@@ -91,9 +91,9 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return
      * @throws Exception
      */
-    abstract fun disableMute(type:AudioMuteType)
+    abstract fun disableMute(type:AudioMuteType?)
 
-    abstract fun disableMute(type:AudioMuteType, errorListener: IErrorCallBack)
+    abstract fun disableMute(type:AudioMuteType?, errorListener: IErrorCallBack?)
 
     /**
      * 注释：获取音频输出类型，1-SPDIF / 2-Digital / 3-Analog / 4-None
@@ -103,13 +103,13 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return AudioDataFormat
      * @throws Exception
      */
-    abstract fun getAudioDataFormat(): AudioDataFormat
+    abstract fun getAudioDataFormat(): AudioDataFormat?
 
     /**
      * Unlike the Int? getters, this returns a non-null AudioDataFormat. A failed read cannot be
      * reported as null.
      */
-    abstract fun getAudioDataFormat(errorListener: IErrorCallBack): AudioDataFormat
+    abstract fun getAudioDataFormat(errorListener: IErrorCallBack?): AudioDataFormat?
 
     /**
      * 注释：设置音频输出类型，AudioDataFormat,1-SPDIF / 2-Digital / 3-Analog / 4-None
@@ -118,9 +118,9 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return
      * @throws Exception
      */
-    abstract fun setAudioDataFormat(mode:AudioDataFormat)
+    abstract fun setAudioDataFormat(mode:AudioDataFormat?)
 
-    abstract fun setAudioDataFormat(mode:AudioDataFormat, errorListener: IErrorCallBack)
+    abstract fun setAudioDataFormat(mode:AudioDataFormat?, errorListener: IErrorCallBack?)
 
 
     /**
@@ -131,7 +131,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      */
     abstract fun getSoundMode(): Int?
 
-    abstract fun getSoundMode(errorListener: IErrorCallBack): Int?
+    abstract fun getSoundMode(errorListener: IErrorCallBack?): Int?
 
     /**
      * 注释：设置音效模式, ASoundMode
@@ -145,5 +145,5 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * index is a non-null Int, while getSoundMode returns Int?. A value read back may need a null
      * check before it is passed here.
      */
-    abstract fun setSoundMode(index:Int, errorListener: IErrorCallBack)
+    abstract fun setSoundMode(index:Int, errorListener: IErrorCallBack?)
 }

@@ -21,7 +21,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      */
     abstract fun isRoot(): Boolean?
 
-    abstract fun isRoot(errorListener: IErrorCallBack): Boolean?
+    abstract fun isRoot(errorListener: IErrorCallBack?): Boolean?
 
     /**
      * 注释：系统版本校验
@@ -31,9 +31,9 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return 1:升级包校验通过, -1:升级包校验未通过
      * @throws Exception
      */
-    abstract fun checkSystem(zipPath: String, zipisFull: Boolean?, checkValue: Int?): Int?
+    abstract fun checkSystem(zipPath: String?, zipisFull: Boolean?, checkValue: Int?): Int?
 
-    abstract fun checkSystem(zipPath: String, zipisFull: Boolean?, checkValue: Int?, errorListener: IErrorCallBack): Int?
+    abstract fun checkSystem(zipPath: String?, zipisFull: Boolean?, checkValue: Int?, errorListener: IErrorCallBack?): Int?
 
     /**
      * 注释：立即更新 - 网络升级
@@ -41,13 +41,13 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return
      * @throws Exception
      */
-    abstract fun NowUpdateNetOta(context: Context)
+    abstract fun NowUpdateNetOta(context: Context?)
 
     /**
      * The NowUpdate methods return Unit. Failure reaches the caller only by exception or through
      * errorListener.
      */
-    abstract fun NowUpdateNetOta(context: Context,errorListener: IErrorCallBack)
+    abstract fun NowUpdateNetOta(context: Context?,errorListener: IErrorCallBack?)
 
 
     /**
@@ -57,16 +57,16 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return
      * @throws Exception
      */
-    abstract fun NowUpdateLocalOta(context: Context, path: String)
+    abstract fun NowUpdateLocalOta(context: Context?, path: String?)
 
-    abstract fun NowUpdateLocalOta(context: Context, path: String, errorListener: IErrorCallBack)
+    abstract fun NowUpdateLocalOta(context: Context?, path: String?, errorListener: IErrorCallBack?)
 
     /**
      * 注释： 立即更新 - Bin文件刷系统（隐藏接口)
      * @param context 应用执行上下文
      * @throws
      */
-    abstract fun NowUpdateBin(context: Context)
+    abstract fun NowUpdateBin(context: Context?)
 
-    abstract fun NowUpdateBin(context: Context,errorListener: IErrorCallBack)
+    abstract fun NowUpdateBin(context: Context?,errorListener: IErrorCallBack?)
 }

@@ -39,7 +39,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * 测试数据大于或等于0x300为SAR小于3，值为0x280~0x300接近临界点，
      * 小于或等于0x280为安全范围，无辐射，一般值为0x200以下。
      */
-    abstract fun getAdcSar(sar: Int?, errorListener: IErrorCallBack): Int?
+    abstract fun getAdcSar(sar: Int?, errorListener: IErrorCallBack?): Int?
 
     /**
      * 注释：获取当前项目名称
@@ -54,7 +54,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return String
      * @throws
      */
-    abstract fun getCurrentProduct(errorListener: IErrorCallBack): String?
+    abstract fun getCurrentProduct(errorListener: IErrorCallBack?): String?
 
     /**
      * 注释：获取当前产品版本
@@ -69,7 +69,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return String
      * @throws
      */
-    abstract fun getCurrentProductVersion(errorListener: IErrorCallBack): String
+    abstract fun getCurrentProductVersion(errorListener: IErrorCallBack?): String?
 
     /**
      * 注释：获取当前调用者版本号
@@ -84,7 +84,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return String
      * @throws
      */
-    abstract fun getCurrentGMUIVersion(errorListener: IErrorCallBack): String?
+    abstract fun getCurrentGMUIVersion(errorListener: IErrorCallBack?): String?
 
     /**
      * 注释：获取GMUI版本号
@@ -99,7 +99,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return int
      * @throws
      */
-    abstract fun getCurrentPelrarenApiVersion(errorListener: IErrorCallBack): Int?
+    abstract fun getCurrentPelrarenApiVersion(errorListener: IErrorCallBack?): Int?
 
     /**
      * 注释：获取系统环境变量,批量获取时逗号分割key
@@ -107,7 +107,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return String
      * @throws
      */
-    abstract fun getEnvironment(env: String): String?
+    abstract fun getEnvironment(env: String?): String?
 
     /**
      * 注释：获取系统环境变量,批量获取时逗号分割key
@@ -116,7 +116,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return String
      * @throws
      */
-    abstract fun getEnvironment(env: String, errorListener: IErrorCallBack): String?
+    abstract fun getEnvironment(env: String?, errorListener: IErrorCallBack?): String?
 
     /**
      * 注释：获取系统环境变量,批量获取时逗号分割key
@@ -125,7 +125,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return 返回值
      * @throws
      */
-    abstract fun getEnvironment(env: String, env_default: String): String?
+    abstract fun getEnvironment(env: String?, env_default: String): String?
 
     /**
      * 注释：获取系统环境变量,批量获取时逗号分割key
@@ -135,7 +135,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return 返回值
      * @throws
      */
-    abstract fun getEnvironment(env: String, env_default: String, errorListener: IErrorCallBack): String?
+    abstract fun getEnvironment(env: String?, env_default: String, errorListener: IErrorCallBack?): String?
 
 
     /**
@@ -145,7 +145,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return n/a
      * @throws
      */
-    abstract fun setEnvironment(env: String, value: String)
+    abstract fun setEnvironment(env: String?, value: String?)
 
     /**
      * 注释：设置系统环境变量, 批量设置时, 逗号分隔key, value1,实现key1=value1 来设置值
@@ -155,7 +155,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return n/a
      * @throws
      */
-    abstract fun setEnvironment(env: String, value: String, errorListener: IErrorCallBack)
+    abstract fun setEnvironment(env: String?, value: String?, errorListener: IErrorCallBack?)
 
     /**
      * 注释：设置系统环境变量, env_console=on/off, 隐藏接口
@@ -165,7 +165,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return n/a
      * @throws
      */
-    abstract fun setEnvironmentHideInsecure(env: String, value: String, errorListener: IErrorCallBack)
+    abstract fun setEnvironmentHideInsecure(env: String?, value: String?, errorListener: IErrorCallBack?)
 
     /**
      * 注释：获取系统属性值
@@ -173,7 +173,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return String
      * @throws
      */
-    abstract fun getSystemPropertiesStr(str_name: String): String?
+    abstract fun getSystemPropertiesStr(str_name: String?): String?
 
 
     /**
@@ -183,7 +183,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return String
      * @throws
      */
-    abstract fun getSystemPropertiesStr(str_name: String, errorListener: IErrorCallBack): String?
+    abstract fun getSystemPropertiesStr(str_name: String?, errorListener: IErrorCallBack?): String?
 
 
     /**
@@ -193,7 +193,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return String
      * @throws
      */
-    abstract fun getSystemPropertiesStrDef(str_name: String, str_def_name: String): String?
+    abstract fun getSystemPropertiesStrDef(str_name: String?, str_def_name: String?): String?
 
     /**
      * 注释：获取系统属性值
@@ -203,7 +203,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return String
      * @throws
      */
-    abstract fun getSystemPropertiesStrDef(str_name: String, str_def_name: String, errorListener: IErrorCallBack): String?
+    abstract fun getSystemPropertiesStrDef(str_name: String?, str_def_name: String?, errorListener: IErrorCallBack?): String?
 
 
     /**
@@ -213,7 +213,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return Boolean
      * @throws
      */
-    abstract fun getSystemPropertiesBoolean(str_name: String, bDef: Boolean?): Boolean?
+    abstract fun getSystemPropertiesBoolean(str_name: String?, bDef: Boolean?): Boolean?
 
     /**
      * 注释：获取系统属性值
@@ -223,7 +223,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return Boolean
      * @throws
      */
-    abstract fun getSystemPropertiesBoolean(str_name: String, bDef: Boolean?, errorListener: IErrorCallBack): Boolean?
+    abstract fun getSystemPropertiesBoolean(str_name: String?, bDef: Boolean?, errorListener: IErrorCallBack?): Boolean?
 
 
     /**
@@ -232,7 +232,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @param longDef  缺省值
      * @return long
      */
-    abstract fun getSystemPropertiesLong(str_name: String, longDef: Long?): Long?
+    abstract fun getSystemPropertiesLong(str_name: String?, longDef: Long?): Long?
 
     /**
      * 注释： 获取系统属性值
@@ -241,7 +241,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @param errorListener
      * @return long
      */
-    abstract fun getSystemPropertiesLong(str_name: String, longDef: Long?, errorListener: IErrorCallBack): Long?
+    abstract fun getSystemPropertiesLong(str_name: String?, longDef: Long?, errorListener: IErrorCallBack?): Long?
 
     /**
      * 注释： 获取系统属性值
@@ -249,7 +249,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @param iDef     缺省值
      * @return int
      */
-    abstract fun getSystemPropertiesInt(str_name: String, iDef: Int?): Int?
+    abstract fun getSystemPropertiesInt(str_name: String?, iDef: Int?): Int?
 
     /**
      * 注释： 获取系统属性值
@@ -258,7 +258,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @param errorListener
      * @return int
      */
-    abstract fun getSystemPropertiesInt(str_name: String, iDef: Int?, errorListener: IErrorCallBack): Int?
+    abstract fun getSystemPropertiesInt(str_name: String?, iDef: Int?, errorListener: IErrorCallBack?): Int?
 
 
     /**
@@ -267,7 +267,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @param strVal    设置值
      * @return
      */
-    abstract fun setSystemProperties(strname: String, strVal: String)
+    abstract fun setSystemProperties(strname: String?, strVal: String?)
 
     /**
      * 注释：设置系统属性值
@@ -276,7 +276,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @param errorListener
      * @return
      */
-    abstract fun setSystemProperties(strname: String, strVal: String, errorListener: IErrorCallBack)
+    abstract fun setSystemProperties(strname: String?, strVal: String?, errorListener: IErrorCallBack?)
 
 
 
@@ -288,7 +288,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return n/a
      * @throws
      */
-    abstract fun setGpioDeviceStatus(gpio: Int?, enable: Boolean?, errorlistener: IErrorCallBack)
+    abstract fun setGpioDeviceStatus(gpio: Int?, enable: Boolean?, errorlistener: IErrorCallBack?)
 
     /**
      * api 扩章，gpioStatus
@@ -297,7 +297,7 @@ import com.pelraren.gmuiapi.IErrorCallBack
      * @return n/a
      * @throws
      */
-    abstract fun getGpioDeviceStatus(gpio: Int?, errorlistener: IErrorCallBack): Int?
+    abstract fun getGpioDeviceStatus(gpio: Int?, errorlistener: IErrorCallBack?): Int?
 
 
 }

@@ -33,7 +33,7 @@ abstract class BasePowerManager {
      * @return List<String>
      * @throws
      */
-    abstract fun getMcuBatteryStatus():List<String>
+    abstract fun getMcuBatteryStatus():List<String>?
 
 
     /**

@@ -23,7 +23,7 @@ import com.pelraren.gmpf.listener.ProjectorFocusListener
          * @return
          * @throws
          */
-    abstract fun setProjectorFocusListener(listener:ProjectorFocusListener):Unit
+    abstract fun setProjectorFocusListener(listener:ProjectorFocusListener?):Unit
 
     protected val pelrarenManager:PelrarenManager by lazy{
         PelrarenManager.getInstance()

@@ -32,7 +32,7 @@ abstract class BaseTemperatureManager {
       * @return
       * @throws
       */
-     abstract fun setTemperatureListener(listener:TemperatureListener):Unit
+     abstract fun setTemperatureListener(listener:TemperatureListener?):Unit
 
      /**
       * Each handle below is fetched once, on first access.

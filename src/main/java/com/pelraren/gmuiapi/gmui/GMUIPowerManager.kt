@@ -3,6 +3,7 @@ package com.pelraren.gmuiapi.gmui
 import com.pelraren.device.GmPowerManager
 import com.pelraren.gmpf.listener.PowerListener
 import com.pelraren.gmuiapi.ApiCheck
+import com.pelraren.gmuiapi.IErrorCallBack
 import com.pelraren.gmuiapi.manager.PowerManager
 import com.pelraren.gmuiapi.manager.PelrarenManager
 import com.pelraren.listener.PelrarenListener
@@ -22,7 +23,7 @@ object GMUIPowerManager {
                 // The power-type listener is removed before registering, so repeated calls do not
                 // leave several listeners behind.
                 PelrarenManager.removeListener(PelrarenListener.PELRAREN_POWER, null)
-                PelrarenManager.registerListener(null, object : PelrarenListener(PelrarenListener.PELRAREN_POWER) {
+                PelrarenManager.registerListener(null as IErrorCallBack?, object : PelrarenListener(PelrarenListener.PELRAREN_POWER) {
                     override fun onCommonNotify(val0: Int, val1: String) {
                         super.onCommonNotify(val0, val1)
                         KLog.d("power", "val0 = $val0,val1 = $val1")

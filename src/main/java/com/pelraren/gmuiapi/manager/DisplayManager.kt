@@ -45,19 +45,19 @@ object DisplayManager : BaseDisplayManager() {
      */
     fun setScreenOnOff(bOnOff: Boolean?, errorListener: IErrorCallBack) = catchWithListener({ manager.setScreenOnOff(bOnOff!!) }, errorListener)
 
-    override fun getScreenOnOff() = simpleCatch<Boolean> { manager.screenOnOff }
+    override fun getScreenOnOff() = simpleCatch<Boolean> { manager.getScreenOnOff() }
 
-    fun getScreenOnOff(errorListener: IErrorCallBack) = catchWithListener<Boolean>({ manager.screenOnOff }, errorListener)
+    fun getScreenOnOff(errorListener: IErrorCallBack) = catchWithListener<Boolean>({ manager.getScreenOnOff() }, errorListener)
 
     fun isVideoPlaying(errorListener: IErrorCallBack) = catchWithListener<Boolean>({ manager.isVideoPlaying() }, errorListener)
 
     override fun isVideoPlaying() = simpleCatch<Boolean>() { manager.isVideoPlaying() }
 
-    override fun getCurrent3DFormat() = simpleCatch<Byte>{ manager.current3DFormat }
+    override fun getCurrent3DFormat() = simpleCatch<Byte>{ manager.getCurrent3DFormat() }
 
-    fun getCurrent3DFormat(errorListener: IErrorCallBack) =  catchWithListener<Byte>({ manager.current3DFormat }, errorListener)
+    fun getCurrent3DFormat(errorListener: IErrorCallBack) =  catchWithListener<Byte>({ manager.getCurrent3DFormat() }, errorListener)
 
-    override fun getCurrent3DTo2DFormat() = simpleCatch<Byte>{ manager.current3DTo2DFormat }
+    override fun getCurrent3DTo2DFormat() = simpleCatch<Byte>{ manager.getCurrent3DTo2DFormat() }
 
     override fun enable3DTo2D(en3DFormat: Byte) = simpleCatch<Boolean>{ manager.enable3DTo2D(en3DFormat) }
 
@@ -149,17 +149,22 @@ object DisplayManager : BaseDisplayManager() {
         simpleCatch{ manager.setIChipReset()}
     }
 
-    override fun getDlpLumensMode() = simpleCatch<Byte> { manager.dlpLumensMode }
+    override fun getDlpLumensMode() = simpleCatch<Byte> { manager.getDlpLumensMode() }
 
     override fun setScreenZoomfactor(mode: Byte) {
         simpleCatch{ manager.setScreenZoomfactor(mode) }
     }
 
-    override fun getDlpXPRMode() = simpleCatch<Boolean> { manager.dlpXPRMode }
+    override fun getDlpXPRMode() = simpleCatch<Boolean> { manager.getDlpXPRMode() }
 
     override fun setDlpXPRMode(mode: String) {
         simpleCatch { manager.setDlpXPRMode(mode) }
     }
+
+    /**
+     * 1 while the screen (backlight) is on, 0 while it is off.
+     */
+    val backlightEnable: Byte? get() = getScreenOnOff()?.let { if (it) 1.toByte() else 0.toByte() }
 
     override fun isPlayingHDRVideo() = simpleCatch<Boolean> { manager.isPlayingHDRVideo() }
 

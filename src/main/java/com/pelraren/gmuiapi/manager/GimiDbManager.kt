@@ -13,7 +13,7 @@ object GimiDbManager {
      * The client is built on first use, not when this object is loaded.
      */
     private val dbManager: com.pelraren.clients.GimiDbManager by lazy {
-        com.pelraren.clients.GimiDbManager()
+        com.pelraren.clients.GimiDbManager.getInstance()
     }
 
     fun queryGimiDbInt(id: String?, errorListener: IErrorCallBack?): Int? =

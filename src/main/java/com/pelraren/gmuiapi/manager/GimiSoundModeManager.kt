@@ -12,7 +12,7 @@ object GimiSoundModeManager: BaseGimiSoundModeManager(){
 
     // Binds the underlying client manager used by all calls below
     override fun getInstance() {
-        simpleCatch({gimiSoundModeManager = com.pelraren.clients.GimiSoundModeManager.getInstance()})
+        simpleCatch({gimiSoundModeManager})
     }
 
     /**

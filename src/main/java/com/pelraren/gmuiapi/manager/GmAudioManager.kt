@@ -88,7 +88,7 @@ object GmAudioManager : BaseGmAudioManager() {
     internal val manager:BaseGmAudioManager by lazy {
         // Lazy, so the API version is checked once, on first use, and the choice holds for the
         // rest of the process.
-        when(ApiCheck.getApiVersion()){
+        when(ApiCheck.apiVersion){
             ApiCheck.GmuiVersion.VERSION20-> V2GmAudioManager()
             else-> V3GmAudioManager()
         }

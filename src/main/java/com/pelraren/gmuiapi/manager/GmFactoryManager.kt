@@ -44,7 +44,7 @@ object GmFactoryManager {
         key: String?,
         errorListener: IErrorCallBack,
     ): String? {
-        return catchWithListener({ manager.environmentGetterWithListener(key) }, errorListener) as String?
+        return catchWithListener({ manager.getEnvironment(key) }, errorListener) as String?
     }
 
     /**
@@ -58,7 +58,7 @@ object GmFactoryManager {
         value: String?,
         errorListener: IErrorCallBack,
     ) {
-        catchWithListener({ manager.environmentSetterWithListener(key, value) }, errorListener)
+        catchWithListener({ manager.setEnvironment(key, value) }, errorListener)
     }
 
     /**
@@ -70,7 +70,7 @@ object GmFactoryManager {
         key: String?,
         value: String?,
     ) {
-        simpleCatch { manager.environmentSetter(key, value) }
+        simpleCatch { manager.setEnvironment(key, value) }
     }
 
     /**
@@ -81,7 +81,7 @@ object GmFactoryManager {
     fun getEnvironment(
         key: String?,
     ): String? {
-        return simpleCatch { manager.environmentGetter(key) } as String?
+        return simpleCatch { manager.getEnvironment(key) } as String?
     }
 
     /**
@@ -173,7 +173,7 @@ object GmFactoryManager {
         errorListener: IErrorCallBack?,
     ) {
         // Unlike the self-test counters, the listener goes through the version-specific manager.
-        catchWithListener({ manager.factoryListenerSetterWithListener(listener) }, errorListener)
+        catchWithListener({ manager.setFactoryListener(listener) }, errorListener)
     }
 
     /**
@@ -184,6 +184,6 @@ object GmFactoryManager {
     fun setFactoryListener(
         listener: GmFactoryListener?,
     ) {
-        simpleCatch { manager.factoryListenerSetter(listener) }
+        simpleCatch { manager.setFactoryListener(listener) }
     }
 }

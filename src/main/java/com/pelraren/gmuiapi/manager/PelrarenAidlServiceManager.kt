@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic
  */
 object PelrarenAidlServiceManager {
 	
-	private val emptyListener: IConnectListener = object : IConnectListener {
+	private val emptyListener: IConnectListener = object : IConnectListener() {
 		override fun onServiceConnected() {}
 		override fun onServiceDisconnected() {}
 	}

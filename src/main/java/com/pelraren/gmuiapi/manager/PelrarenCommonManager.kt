@@ -26,11 +26,11 @@ object PelrarenCommonManager:BasePelrarenCommonManager() {
      * The `as` cast runs outside the wrapper. A null result casts to null, but a value of another
      * type would throw to the caller.
      */
-    override fun getCurrentGMUIVersion(errorListener: IErrorCallBack?): String? = catchWithListener({getManager().currentGMUIVersion},errorListener) as String?
+    override fun getCurrentGMUIVersion(errorListener: IErrorCallBack?): String? = catchWithListener({manager.currentGMUIVersion},errorListener) as String?
 
-    override fun getCurrentProduct(errorListener: IErrorCallBack?): String? = catchWithListener({getManager().currentProduct},errorListener) as String?
+    override fun getCurrentProduct(errorListener: IErrorCallBack?): String? = catchWithListener({manager.currentProduct},errorListener) as String?
 
-    override fun getCurrentProductVersion(errorListener: IErrorCallBack?): String? = catchWithListener({getManager().currentProductVersion},errorListener) as String?
+    override fun getCurrentProductVersion(errorListener: IErrorCallBack?): String? = catchWithListener({manager.currentProductVersion},errorListener) as String?
 
     override fun getCurrentPelrarenApiVersion(errorListener: IErrorCallBack?): Int? = ApiCheck.apiVersionNum
 
@@ -39,17 +39,17 @@ object PelrarenCommonManager:BasePelrarenCommonManager() {
      * rather than before the call. The Int and Long variants and the GPIO and ADC calls treat
      * their !! arguments the same way.
      */
-    override fun getSystemPropertiesBoolean(str_name: String?, def: Boolean?, errorListener: IErrorCallBack?): Boolean? = catchWithListener({getManager().getSystemPropertiesBoolean(str_name,def!!)},errorListener) as Boolean?
+    override fun getSystemPropertiesBoolean(str_name: String?, def: Boolean?, errorListener: IErrorCallBack?): Boolean? = catchWithListener({manager.getSystemPropertiesBoolean(str_name,def!!)},errorListener) as Boolean?
 
-    override fun getSystemPropertiesInt(str_name: String?, def: Int?, errorListener: IErrorCallBack?): Int? = catchWithListener({getManager().getSystemPropertiesInt(str_name,def!!)},errorListener) as Int?
+    override fun getSystemPropertiesInt(str_name: String?, def: Int?, errorListener: IErrorCallBack?): Int? = catchWithListener({manager.getSystemPropertiesInt(str_name,def!!)},errorListener) as Int?
 
-    override fun getSystemPropertiesLong(str_name: String?, def: Long?, errorListener: IErrorCallBack?): Long? = catchWithListener({getManager().getSystemPropertiesLong(str_name,def!!)},errorListener) as Long?
+    override fun getSystemPropertiesLong(str_name: String?, def: Long?, errorListener: IErrorCallBack?): Long? = catchWithListener({manager.getSystemPropertiesLong(str_name,def!!)},errorListener) as Long?
 
-    override fun getSystemPropertiesStr(str_name: String?, errorListener: IErrorCallBack?): String? = catchWithListener({getManager().getSystemPropertiesStr(str_name)},errorListener) as String?
+    override fun getSystemPropertiesStr(str_name: String?, errorListener: IErrorCallBack?): String? = catchWithListener({manager.getSystemPropertiesStr(str_name)},errorListener) as String?
 
-    override fun getSystemPropertiesStrDef(str_name: String?, def: String?, errorListener: IErrorCallBack?): String? = catchWithListener({getManager().getSystemPropertiesStrDef(str_name,def)},errorListener) as String?
+    override fun getSystemPropertiesStrDef(str_name: String?, def: String?, errorListener: IErrorCallBack?): String? = catchWithListener({manager.getSystemPropertiesStrDef(str_name,def)},errorListener) as String?
 
-    override fun setSystemProperties(strname: String?, `val`: String?, errorListener: IErrorCallBack?)  {catchWithListener({getManager().setSystemProperties(strname,`val`)},errorListener)}
+    override fun setSystemProperties(strname: String?, `val`: String?, errorListener: IErrorCallBack?)  {catchWithListener({manager.setSystemProperties(strname,`val`)},errorListener)}
 
     override fun getEnvironment(env: String?, errorListener: IErrorCallBack?): String? {
         return catchWithListener({
@@ -61,7 +61,7 @@ object PelrarenCommonManager:BasePelrarenCommonManager() {
             } else {
                 com.pelraren.api.PelrarenCommonManager.getInstance().getEnvironment(env)
             }
-        },null) as String?
+        },errorListener) as String?
     }
     /**
      * Same backend choice as the listener overload, but failures go only to simpleCatch.
@@ -84,7 +84,7 @@ object PelrarenCommonManager:BasePelrarenCommonManager() {
             } else {
                 com.pelraren.api.PelrarenCommonManager.getInstance().getEnvironment(env)?:defaultValue
             }
-        },null) as String? ?:defaultValue
+        },errorListener) as String? ?:defaultValue
     }
     /**
      * Nothing wraps this overload, so exceptions from either backend reach the caller. The ?:
@@ -98,40 +98,44 @@ object PelrarenCommonManager:BasePelrarenCommonManager() {
         }
     }
 
-    override fun getCurrentGMUIVersion(): String? = simpleCatch({getManager().currentGMUIVersion})as String?
+    override fun getCurrentGMUIVersion(): String? = simpleCatch({manager.currentGMUIVersion})as String?
 
-    override fun getCurrentProduct(): String? = simpleCatch({getManager().currentProduct})as String?
+    override fun getCurrentProduct(): String? = simpleCatch({manager.currentProduct})as String?
 
-    override fun getCurrentProductVersion(): String? = simpleCatch({getManager().currentProductVersion})as String?
+    override fun getCurrentProductVersion(): String? = simpleCatch({manager.currentProductVersion})as String?
 
-    override fun getCurrentPelrarenApiVersion(): Int? = simpleCatch({getManager().currentPelrarenApiVersion})as Int?
+    override fun getCurrentPelrarenApiVersion(): Int? = simpleCatch({manager.currentPelrarenApiVersion})as Int?
 
-    override fun getSystemPropertiesBoolean(str_name: String?, def: Boolean?): Boolean? = simpleCatch({getManager().getSystemPropertiesBoolean(str_name,def!!)})as Boolean?
+    override fun getSystemPropertiesBoolean(str_name: String?, def: Boolean?): Boolean? = simpleCatch({manager.getSystemPropertiesBoolean(str_name,def!!)})as Boolean?
 
-    override fun getSystemPropertiesInt(str_name: String?, def: Int?): Int? = simpleCatch({getManager().getSystemPropertiesInt(str_name,def!!)})as Int?
+    override fun getSystemPropertiesInt(str_name: String?, def: Int?): Int? = simpleCatch({manager.getSystemPropertiesInt(str_name,def!!)})as Int?
 
-    override fun getSystemPropertiesLong(str_name: String?, def: Long?): Long? = simpleCatch({getManager().getSystemPropertiesLong(str_name,def!!)})as Long?
+    override fun getSystemPropertiesLong(str_name: String?, def: Long?): Long? = simpleCatch({manager.getSystemPropertiesLong(str_name,def!!)})as Long?
 
-    override fun getSystemPropertiesStr(str_name: String?): String? = simpleCatch({getManager().getSystemPropertiesStr(str_name)}) as String?
+    override fun getSystemPropertiesStr(str_name: String?): String? = simpleCatch({manager.getSystemPropertiesStr(str_name)}) as String?
 
-    override fun getSystemPropertiesStrDef(str_name: String?, def: String?): String? = simpleCatch({getManager().getSystemPropertiesStrDef(str_name,def)})as String?
+    override fun getSystemPropertiesStrDef(str_name: String?, def: String?): String? = simpleCatch({manager.getSystemPropertiesStrDef(str_name,def)})as String?
 
-    override fun setSystemProperties(strname: String?, `val`: String?) {simpleCatch({getManager().setSystemProperties(strname,`val`)})}
+    override fun setSystemProperties(strname: String?, `val`: String?) {simpleCatch({manager.setSystemProperties(strname,`val`)})}
 
     /**
-     * Writes always go through getManager(), while the getEnvironment overloads choose a backend
+     * Writes always go through manager, while the getEnvironment overloads choose a backend
      * with checkVersionP().
      */
-    override fun setEnvironment(env: String?, `val`: String?, errorListener: IErrorCallBack?)  {catchWithListener({getManager().setEnvironment(env,`val`)},errorListener)}
+    override fun setEnvironment(env: String?, `val`: String?, errorListener: IErrorCallBack?)  {catchWithListener({manager.setEnvironment(env,`val`)},errorListener)}
 
-    override fun setEnvironment(env: String?, `val`: String?) {simpleCatch({getManager().setEnvironment(env,`val`)})}
+    override fun setEnvironment(env: String?, `val`: String?) {simpleCatch({manager.setEnvironment(env,`val`)})}
 
-    override fun setGpioDeviceStatus(gpio: Int?, `val`: Boolean?, errorListener: IErrorCallBack?) {catchWithListener({getManager().setGpioDeviceStatus(gpio!!,`val`!!)},errorListener)}
+    override fun setGpioDeviceStatus(gpio: Int?, `val`: Boolean?, errorListener: IErrorCallBack?) {catchWithListener({manager.setGpioDeviceStatus(gpio!!,`val`!!)},errorListener)}
 
-    override fun getGpioDeviceStatus(gpi: Int?, errorListener: IErrorCallBack?): Int? =catchWithListener({getManager().getGpioDeviceStatus(gpi!!)},errorListener)as Int?
+    override fun getGpioDeviceStatus(gpi: Int?, errorListener: IErrorCallBack?): Int? =catchWithListener({manager.getGpioDeviceStatus(gpi!!)},errorListener)as Int?
 
-    override fun getAdcSar(sar: Int?, errorListener: IErrorCallBack?): Int? =catchWithListener({getManager().getAdcSar(sar!!)},errorListener)as Int?
+    override fun getAdcSar(sar: Int?, errorListener: IErrorCallBack?): Int? =catchWithListener({manager.getAdcSar(sar!!)},errorListener)as Int?
 
-    override fun setEnvironmentHideInsecure(env: String?, `val`: String?, errorListener: IErrorCallBack?) {catchWithListener({getManager().setEnvironmentHideInsecure(env,`val`)},errorListener)}
+    override fun setEnvironmentHideInsecure(env: String?, `val`: String?, errorListener: IErrorCallBack?) {catchWithListener({manager.setEnvironmentHideInsecure(env,`val`)},errorListener)}
 
+    /**
+     * Whether the media key powers the device (environment PelrarenMediaKey is "1").
+     */
+    fun isMediaKeyPower(): Boolean? = simpleCatch({ "1" == getEnvironment("PelrarenMediaKey") })
 }

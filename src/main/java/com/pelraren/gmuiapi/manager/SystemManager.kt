@@ -14,6 +14,8 @@ object SystemManager {
         createSystemManager()
     }
 
+    private fun createSystemManager() = com.pelraren.gmpf.api.SystemManager.getInstance()
+
     /**
      * A null enable fails at the !! inside the catchWithListener block, so it takes the same route
      * as a failure from the platform call.

@@ -122,7 +122,7 @@ object TemperatureManager {
      */
     fun getSystemTemperature():Byte?{
         return simpleCatch {
-            manager.systemTemperature
+            manager.getSystemTemperature()
         }
     }
 
@@ -133,7 +133,7 @@ object TemperatureManager {
      */
     fun getSystemTemperature(errorListener: IErrorCallBack?):Byte?{
         return catchWithListener({
-            manager.systemTemperature
+            manager.getSystemTemperature()
         },errorListener)
     }
 
