@@ -2,8 +2,10 @@ package com.pelraren.atmosphere;
 
 import android.app.Application;
 
+import com.pelraren.atmosphere.util.PelrarenUtils;
 import com.pelraren.common.common.AutoUtils;
 import com.pelraren.gimiskin.sdk.SkinEngine;
+import com.pelraren.gmuiapi.SoundAIDLHelper;
 import com.pelraren.inuiserver.InuiContext;
 import com.pelraren.inuiserver.RemoteTransfer;
 
@@ -24,6 +26,9 @@ public class App extends Application {
         // the layouts' design size
         AutoUtils.setSize(this, false, 1920, 1080);
         SkinEngine.INSTANCE.initEngine(this);
+        // the projector's services
+        PelrarenUtils.initPelrarenAIDL(this, null);
+        SoundAIDLHelper.INSTANCE.register();
         if (InuiContext.get().isInuiServerSupport()) {
             RemoteTransfer.init(this);
         }

@@ -1,5 +1,6 @@
 package com.pelraren.gmuiapi
 
+import android.app.Application
 import com.pelraren.device.GmDisplayManager
 import com.pelraren.exception.GimiException
 import com.pelraren.gmuiapi.manager.GimiDbManager
@@ -13,9 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A sandbox of its own in which the vendor services were never bound. */
+/** A sandbox of its own in which the vendor services were never bound (a plain Application binds none). */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.pelraren.gmpf", "com.pelraren.exception"])
+@Config(application = Application::class, instrumentedPackages = ["com.pelraren.gmpf", "com.pelraren.exception"])
 class ServiceAbsentTest {
     @Test
     fun clientsThrowGimiExceptionAndFacadesFallBackOrTellTheListener() {
