@@ -46,38 +46,38 @@ import com.pelraren.userbehavior.custom.ICustomBehaviorCollection
  */
 object DataReporter {
     val custom: ICustomBehaviorCollection by lazy { IControl.Custom() }
-    val launcher: ILauncherCollection by lazy { IControl.Launcher() }
-    val ad: IAdCollection by lazy { IControl.Ad() }
-    val setting: ISettingCollection by lazy { IControl.Setting() }
-    val voice: IVoiceCollection by lazy { IControl.Voice() }
-    val child: IChildModeCollection by lazy { IControl.Child() }
-    val pay: IPayCollection by lazy { IControl.Pay() }
+    val launcher: ILauncherCollection by lazy { IControl.Launcher(ContextManager.context) }
+    val ad: IAdCollection by lazy { IControl.Ad(ContextManager.context) }
+    val setting: ISettingCollection by lazy { IControl.Setting(ContextManager.context) }
+    val voice: IVoiceCollection by lazy { IControl.Voice(ContextManager.context) }
+    val child: IChildModeCollection by lazy { IControl.Child(ContextManager.context) }
+    val pay: IPayCollection by lazy { IControl.Pay(ContextManager.context) }
     @Deprecated("请使用onlinePlayer")
-    val player4k: IPlayer4kCollection by lazy { IControl.Player4k() }
-    val user: IUserCollection by lazy { IControl.User() }
-    val appop: IAppOperationCollection by lazy { IControl.AppOp() }
-    val channelAppOp: IAppOperationCollection.IChannelAppOperationCollection by lazy { IControl.ChannelAppOp() }
-    val system: ISystemCollection by lazy { IControl.System() }
-    val musicPlayer: IAppCollection.IMusicPlayer by lazy { IControl.MusicPlayer() }
-    val resourceManager: IAppCollection.IResourceManager by lazy { IControl.ResourceManager() }
-    val localPlayer: IAppCollection.ILocalPlayer by lazy { IControl.LocalPlayer() }
-    val messageCenter: IAppCollection.IMessageCenter by lazy { IControl.MessageCenter() }
-    val artMode: IArtModeCollection by lazy { IControl.ArtMode() }
-    val onlinePlayer: IOnlinePlayerCollection by lazy { IControl.OnlinePlayer() }
-    val snapshot: ISnapshotCollection by lazy { IControl.Snapshot() }
-    val atmosphere: IAtmosphereCollection by lazy { IControl.Atmosphere() }
-    val backup: IBackupCollection by lazy { IControl.Backup() }
-    val hardwareIO: IHardwareIOCollection by lazy { IControl.HardwareIO() }
-    val KTV: IKtvCollection by lazy { IControl.KTV() }
-    val musicSituation: IMusicSituationCollection by lazy { IControl.MusicSituation() }
-    val manual: IManualCollection by lazy { IControl.Manual() }
-    val lottery: ILotteryCollection by lazy { IControl.Lottery() }
-    val vip: IVIPCollection by lazy { IControl.VIP() }
-    val scene: ISceneCollection by lazy { IControl.Scene() }
-    val screenCast: IScreenCast by lazy { IControl.ScreenCast() }
-    val tvManager: ITvManager by lazy { IControl.TvManager() }
-    val screenSaver: IScreenSaver by lazy { IControl.ScreenSaver() }
-    val youku: IYoukuCollection by lazy { IControl.Youku() }
+    val player4k: IPlayer4kCollection by lazy { IControl.Player4K(ContextManager.context) }
+    val user: IUserCollection by lazy { IControl.User(ContextManager.context) }
+    val appop: IAppOperationCollection by lazy { IControl.AppOperation(ContextManager.context) }
+    val channelAppOp: IAppOperationCollection.IChannelAppOperationCollection by lazy { IControl.ChannelAppOperation(ContextManager.context) }
+    val system: ISystemCollection by lazy { IControl.System(ContextManager.context) }
+    val musicPlayer: IAppCollection.IMusicPlayer by lazy { IControl.MusicPlayer(ContextManager.context) }
+    val resourceManager: IAppCollection.IResourceManager by lazy { IControl.ResourceManager(ContextManager.context) }
+    val localPlayer: IAppCollection.ILocalPlayer by lazy { IControl.LocalPlayer(ContextManager.context) }
+    val messageCenter: IAppCollection.IMessageCenter by lazy { IControl.MessageCenter(ContextManager.context) }
+    val artMode: IArtModeCollection by lazy { IControl.ArtMode(ContextManager.context) }
+    val onlinePlayer: IOnlinePlayerCollection by lazy { IControl.OnlinePlayer(ContextManager.context) }
+    val snapshot: ISnapshotCollection by lazy { IControl.Snapshot(ContextManager.context) }
+    val atmosphere: IAtmosphereCollection by lazy { IControl.Atmosphere(ContextManager.context) }
+    val backup: IBackupCollection by lazy { IControl.backup(ContextManager.context) }
+    val hardwareIO: IHardwareIOCollection by lazy { IControl.hardwareIO(ContextManager.context) }
+    val KTV: IKtvCollection by lazy { IControl.KTV(ContextManager.context) }
+    val musicSituation: IMusicSituationCollection by lazy { IControl.musicSituation(ContextManager.context) }
+    val manual: IManualCollection by lazy { IControl.manual(ContextManager.context) }
+    val lottery: ILotteryCollection by lazy { IControl.lottery(ContextManager.context) }
+    val vip: IVIPCollection by lazy { IControl.vip(ContextManager.context) }
+    val scene: ISceneCollection by lazy { IControl.scene(ContextManager.context) }
+    val screenCast: IScreenCast by lazy { IControl.screenCast(ContextManager.context) }
+    val tvManager: ITvManager by lazy { IControl.tvManager(ContextManager.context) }
+    val screenSaver: IScreenSaver by lazy { IControl.screenSaver(ContextManager.context) }
+    val youku: IYoukuCollection by lazy { IControl.youku(ContextManager.context) }
     /**
      * The context is read from ContextManager once, when INUI is first accessed, so register must
      * run before that; a later register does not reach an instance already built.
@@ -87,12 +87,12 @@ object DataReporter {
      * Same first-access capture of ContextManager.context as INUI.
      */
     val INUI12: IINUI12Collection by lazy { IControl.inui12(ContextManager.context) }
-    val iot: IIot by lazy { IControl.Iot() }
-    val misckey: IMisckeyCollection by lazy { IControl.Misckey() }
-    val performance: PerformanceCollection by lazy { IControl.Performance() }
+    val iot: IIot by lazy { IControl.iot(ContextManager.context) }
+    val misckey: IMisckeyCollection by lazy { IControl.misckey(ContextManager.context) }
+    val performance: PerformanceCollection by lazy { PerformanceCollection(ContextManager.context) }
 
     fun register(context: Context) {
-        ContextManager.context = context
+        ContextManager.setContext(context)
     }
 
     fun unRegister() { ContextManager.unRegister() }
@@ -106,7 +106,7 @@ object DataReporter {
             it.putExtra("modeKey", "debug")
             it.putExtra("modeValue", isDebug)
         }
-        DataAllocation.setDebug(isDebug)
+        DataAllocation.isDebug = isDebug
     }
 
     /**
@@ -118,7 +118,7 @@ object DataReporter {
             it.putExtra("modeKey", "encrypt")
             it.putExtra("modeValue", isNotEncrypt)
         }
-        DataAllocation.setNotEncrypt(isNotEncrypt)
+        DataAllocation.isNotEncrypt = isNotEncrypt
     }
 
     fun setOverTime(context: Context, isOverTime: Boolean) {
@@ -126,7 +126,7 @@ object DataReporter {
             it.putExtra("modeKey", "overtime")
             it.putExtra("modeValue", isOverTime)
         }
-        DataAllocation.setOverTime(isOverTime)
+        DataAllocation.isOverTime = isOverTime
     }
 
     // Forwards a mode switch to the data reporter app's debug control service.

@@ -322,7 +322,7 @@ interface IControl  {
     /**
      * The wrapper hands the list over without copying it.
      */
-    override fun bluetoothList(bluetoothList: MutableList<BlueToothDevice>?) {
+    override fun bluetoothList(bluetoothList: List<BlueToothDevice>?) {
         delegate.bluetoothList(bluetoothList)
     }
 }
@@ -342,8 +342,8 @@ interface IControl  {
         }
 
         override fun appReorder(
-            prevOrder: MutableList<String>?,
-            currOrder: MutableList<String>?,
+            prevOrder: List<String>?,
+            currOrder: List<String>?,
             channel: String?
         ) {
            // prevOrder and currOrder keep their positions when passed on, so swapping them at the
@@ -450,27 +450,27 @@ interface IControl  {
          * The appGroup* events take a non-null map whose values are typed Any, not Any?. A field
          * with no value has to be left out of the map rather than stored as null.
          */
-        override fun appGroupAllAppsDownloaded(map: MutableMap<String, Any>) {
+        override fun appGroupAllAppsDownloaded(map: Map<String, Any>) {
             delegate.appGroupAllAppsDownloaded(map)
         }
 
-        override fun appGroupAppDownloadResult(map: MutableMap<String, Any>) {
+        override fun appGroupAppDownloadResult(map: Map<String, Any>) {
             delegate.appGroupAppDownloadResult(map)
         }
 
-        override fun appGroupInstallAbort(map: MutableMap<String, Any>) {
+        override fun appGroupInstallAbort(map: Map<String, Any>) {
             delegate.appGroupInstallAbort(map)
         }
 
-        override fun appGroupInstallNotificationReceived(map: MutableMap<String, Any>) {
+        override fun appGroupInstallNotificationReceived(map: Map<String, Any>) {
             delegate.appGroupInstallNotificationReceived(map)
         }
 
-        override fun appGroupInstalled(map: MutableMap<String, Any>) {
+        override fun appGroupInstalled(map: Map<String, Any>) {
             delegate.appGroupInstalled(map)
         }
 
-        override fun appGroupPopUpResponse(map: MutableMap<String, Any>) {
+        override fun appGroupPopUpResponse(map: Map<String, Any>) {
             delegate.appGroupPopUpResponse(map)
         }
 
@@ -485,7 +485,7 @@ interface IControl  {
            * ChannelAppOperation means this wrapper itself. Building the wrapper in its own field
            * initializer would recurse on every construction until the stack overflows.
            */
-          private val delegate = com.pelraren.userbehavior.collection.appoperation.ChannelAppOperation(context)
+          private val delegate = com.pelraren.userbehavior.collection.appoperation.ChannelAppOperationCollection(context)
 
           override fun appInstallReminderUserReaction(entity: AppInstallEntity?) {
               delegate.appInstallReminderUserReaction(entity)
@@ -532,7 +532,7 @@ interface IControl  {
             delegate.statusBarClick(buttonName)
         }
 
-        override fun nav(home: String?, stateList: MutableList<String>?) {
+        override fun nav(home: String?, stateList: List<String>?) {
           delegate.nav(home,stateList)
         }
 
@@ -545,10 +545,9 @@ interface IControl  {
         }
 
         /**
-         * The out projection lets a list of any AppEntity subtype be passed in. Through this
-         * parameter the list can only be read as AppEntity.
+         * A list of any AppEntity subtype can be passed in.
          */
-        override fun homeApp(appList: MutableList<out AppEntity>?) {
+        override fun homeApp(appList: List<AppEntity>?) {
            delegate.homeApp(appList)
         }
 
@@ -831,7 +830,7 @@ interface IControl  {
      * SettingCollection 设置收集类
      * **/
     class Setting(context: Context) : ISettingCollection {
-        private val delegate = SettingCollection(context)
+        private val delegate: ISettingCollection = SettingCollection(context)
         override fun changeSetting(changeSetting: ChangeSetting) {
            delegate.changeSetting(changeSetting)
         }
@@ -898,15 +897,15 @@ interface IControl  {
          * strategy, and with only a map. Each is forwarded to the overload of the same shape, so
          * the one chosen here decides which one runs in SettingCollection.
          */
-        override fun dataCollection(category: ICategory?, map: MutableMap<String, Any>?) {
+        override fun dataCollection(category: ICategory?, map: Map<String, Any>?) {
             delegate.dataCollection(category, map)
         }
 
-        override fun dataCollection(category: ICategory?, map: MutableMap<String, Any>?, strategy: IStrategy?) {
+        override fun dataCollection(category: ICategory?, map: Map<String, Any>?, strategy: IStrategy?) {
             delegate.dataCollection(category, map, strategy)
         }
 
-        override fun dataCollection(map: MutableMap<String, Any>?) {
+        override fun dataCollection(map: Map<String, Any>?) {
             delegate.dataCollection( map)
         }
 
@@ -1049,11 +1048,7 @@ interface IControl  {
           delegate.logout(uid,username)
         }
 
-        /**
-         * The out projection with VipInfoEntity? accepts lists of subtypes and lists that contain
-         * null elements.
-         */
-        override fun vipInfo(list: MutableList<out VipInfoEntity?>?) {
+        override fun vipInfo(list: List<VipInfoEntity>?) {
            delegate.vipInfo(list)
         }
 
@@ -1339,7 +1334,7 @@ interface IControl  {
          * treats them as two distinct types.
          */
         private val delegate = TvManager(context)
-        override fun projectorManagerSecurityCheck(resultAppList: MutableList<String>?) {
+        override fun projectorManagerSecurityCheck(resultAppList: List<String>?) {
             delegate.projectorManagerSecurityCheck(resultAppList)
         }
 
@@ -1734,7 +1729,7 @@ interface IControl  {
             delegate.appSwitcherKill(app_name)
         }
 
-        override fun projectorManagerSecurityCheck(result_app_list: MutableList<String>?) {
+        override fun projectorManagerSecurityCheck(result_app_list: List<String>?) {
             delegate.projectorManagerSecurityCheck(result_app_list)
         }
 
@@ -1875,7 +1870,7 @@ interface IControl  {
             delegate.topicOperation(topicName, sessionId, action, title)
         }
 
-        override fun searchQuery(queryKey: String?, resultsList: MutableList<String>?) {
+        override fun searchQuery(queryKey: String?, resultsList: List<String>?) {
            delegate.searchQuery(queryKey, resultsList)
         }
 
@@ -1929,7 +1924,7 @@ interface IControl  {
             delegate.report(category, value, strategy)
         }
 
-        override fun report(category: ICategory?, map: MutableMap<String, Any>, strategy: IStrategy?) {
+        override fun report(category: ICategory?, map: Map<String, Any>, strategy: IStrategy?) {
             delegate.report(category, map, strategy)
         }
     }
@@ -1999,13 +1994,11 @@ interface IControl  {
           }
 
           override fun AppReorder(
-              prev_order: MutableList<String>?,
-              curr_order: MutableList<String>?,
+              prev_order: List<String>?,
+              curr_order: List<String>?,
               channel: String?
           ) {
-              // This override does not go through delegate, unlike every other override in this
-              // class.
-              com.pelraren.userbehavior.entity.appop.AppReorder(prev_order, curr_order, channel)
+              delegate.AppReorder(prev_order, curr_order, channel)
           }
 
           override fun BrowseToButtom(page_id: String?, page_name: String?) {
@@ -2087,7 +2080,7 @@ interface IControl  {
             delegate.MusicOp(session_id, title, action)
           }
 
-          override fun MusicSearchQuery(query_key: String?, results_list: MutableList<String>?) {
+          override fun MusicSearchQuery(query_key: String?, results_list: List<String>?) {
             delegate.MusicSearchQuery(query_key, results_list)
           }
 

@@ -59,18 +59,18 @@ object DataAllocation {
     fun reportByUnify(
         from: String? = CommonConstant.REPORT_PKG_NAME,
         category: ICategory? = ICategory.DefaultEnum.Default,
-        map: Map<String, Any> = mutableMapOf(),
+        map: Map<String, Any?> = mutableMapOf(),
         strategy: IStrategy? = IStrategy.Strategy.Batch
     ) {
         val json = GsonUtil.toJson(map)
         RxUtils.io(Consumer {
             listener?.assignStrategy(
-                strategy?.strategy ?: IStrategy.Strategy.Batch.strategy,
-                category?.category ?: ICategory.DefaultEnum.Default.category,
+                strategy?.getStrategy() ?: IStrategy.Strategy.Batch.getStrategy(),
+                category?.getCategory() ?: ICategory.DefaultEnum.Default.getCategory(),
                 category?.type ?: ICategory.DefaultEnum.Default.type,
                 from
                     ?: CommonConstant.REPORT_PKG_NAME, json,
-                IStrategy.SendDataEnum.Default.strategy
+                IStrategy.SendDataEnum.Default.getStrategy()
             )
         })
     }
@@ -90,12 +90,12 @@ object DataAllocation {
         }
         RxUtils.io(Consumer {
             listener?.assignStrategy(
-                strategy?.strategy ?: IStrategy.Strategy.Batch.strategy,
-                category?.category ?: ICategory.DefaultEnum.Default.category,
+                strategy?.getStrategy() ?: IStrategy.Strategy.Batch.getStrategy(),
+                category?.getCategory() ?: ICategory.DefaultEnum.Default.getCategory(),
                 category?.type ?: ICategory.DefaultEnum.Default.type,
                 from
                     ?: CommonConstant.REPORT_PKG_NAME, value,
-                IStrategy.SendDataEnum.Default.strategy
+                IStrategy.SendDataEnum.Default.getStrategy()
             )
         })
     }
@@ -110,7 +110,7 @@ object DataAllocation {
     )
     fun report(
         context: Context, category: AutoCategory,
-        map: Map<String, Any> = mutableMapOf(),
+        map: Map<String, Any?> = mutableMapOf(),
     ) {
         sendData(context, category, IStrategy.Strategy.Batch, GsonUtil.toJson(map))
     }
@@ -121,7 +121,7 @@ object DataAllocation {
      */
     fun report(
         context: Context, category: ICategory? = ICategory.DefaultEnum.Default,
-        map: Map<String, Any> = mutableMapOf(),
+        map: Map<String, Any?> = mutableMapOf(),
         strategy: IStrategy? = IStrategy.Strategy.Batch,
     ) {
         sendData(context, category, strategy, GsonUtil.toJson(map))
@@ -159,7 +159,7 @@ object DataAllocation {
             intent.putExtra(ReportService.DATA_EXTRA, value)
             intent.putExtra(
                 ReportService.CATEGORY_EXTRA,
-                category?.category ?: ICategory.DefaultEnum.Default.category
+                category?.getCategory() ?: ICategory.DefaultEnum.Default.getCategory()
             )
             intent.putExtra(
                 ReportService.TYPE_EXTRA,
@@ -167,11 +167,11 @@ object DataAllocation {
             )
             intent.putExtra(
                 ReportService.STRATEGY_EXTRA,
-                strategy?.strategy ?: IStrategy.Strategy.Batch.strategy
+                strategy?.getStrategy() ?: IStrategy.Strategy.Batch.getStrategy()
             )
             // The sender's own package is sent here. ReportService passes it to listener as from.
             intent.putExtra(ReportService.PKG_EXTRA, context.packageName)
-            intent.putExtra(ReportService.SEND_DATA_STRATEGY_EXTRA, sendDataStrategy.strategy)
+            intent.putExtra(ReportService.SEND_DATA_STRATEGY_EXTRA, sendDataStrategy.getStrategy())
             // Anything thrown here, such as a background-start restriction, is caught and only
             // printed, so that report is dropped.
             context.startService(intent)
@@ -192,10 +192,10 @@ object DataAllocation {
             intent.putExtra(ReportService.TYPE_EXTRA, type)
             intent.putExtra(
                 ReportService.STRATEGY_EXTRA,
-                strategy?.strategy ?: IStrategy.Strategy.Batch.strategy
+                strategy?.getStrategy() ?: IStrategy.Strategy.Batch.getStrategy()
             )
             intent.putExtra(ReportService.PKG_EXTRA, context.packageName)
-            intent.putExtra(ReportService.SEND_DATA_STRATEGY_EXTRA, sendDataStrategy.strategy)
+            intent.putExtra(ReportService.SEND_DATA_STRATEGY_EXTRA, sendDataStrategy.getStrategy())
             context.startService(intent)
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -33,6 +33,6 @@ interface ICollectionListener {
     fun checkCategory(category: Int): Boolean {
         // Returns false for any category not in the overseas list. The default assignStrategy
         // above is empty, so reports do nothing unless it is overridden.
-        return category in IOverSeasCategory.getCategories()
+        return category in IOverSeasCategory.categories
     }
 }

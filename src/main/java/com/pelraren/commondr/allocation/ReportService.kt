@@ -33,7 +33,7 @@ class ReportService : Service() {
 
     private fun sendData(intent: Intent) {
         val category = intent.getIntExtra(
-            CATEGORY_EXTRA, ICategory.DefaultEnum.Default.category
+            CATEGORY_EXTRA, ICategory.DefaultEnum.Default.getCategory()
         )
         //海外事件
         if (EnvConfig.isOverSeas && !checkCategory(category)) {
@@ -44,9 +44,9 @@ class ReportService : Service() {
         val type = intent.getIntExtra(TYPE_EXTRA, ICategory.DefaultEnum.Default.type)
         // Missing extras fall back to the same defaults DataAllocation uses. A missing package
         // becomes an empty string.
-        val strategy = intent.getIntExtra(STRATEGY_EXTRA, IStrategy.Strategy.Batch.strategy)
+        val strategy = intent.getIntExtra(STRATEGY_EXTRA, IStrategy.Strategy.Batch.getStrategy())
         val sendDataStrategy = intent.getIntExtra(
-            SEND_DATA_STRATEGY_EXTRA, IStrategy.SendDataEnum.Default.strategy
+            SEND_DATA_STRATEGY_EXTRA, IStrategy.SendDataEnum.Default.getStrategy()
         )
         LogUtils.d("strategy", "strategy:$strategy")
         // listener is read when the io task runs in this process. If it is null, the report is
@@ -64,7 +64,7 @@ class ReportService : Service() {
      * @Description 海外版需要麻雀进行事件白名单检测，挑选符合海外版要求的事件号发送
      */
     private fun checkCategory(category: Int): Boolean {
-        return category in IOverSeasCategory.getCategories()
+        return category in IOverSeasCategory.categories
     }
 
     companion object {

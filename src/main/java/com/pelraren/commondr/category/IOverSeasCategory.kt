@@ -23,9 +23,8 @@ interface IOverSeasCategory {
     enum class DataReporterEnum(private val mType: Int) : ICategory {
         ATVOnlineTime(1), ATVUsage(2), ATVInstalledAppsList(3);
 
-        override fun getType(): Int {
-            return mType
-        }
+        override val type: Int
+            get() = mType
 
         override fun getCategory(): Int {
             return DataReporterCategory
@@ -40,9 +39,8 @@ interface IOverSeasCategory {
 
         ATVAutoKeystone(1), ATVAutoFocusing(2);
 
-        override fun getType(): Int {
-            return mType
-        }
+        override val type: Int
+            get() = mType
 
         override fun getCategory(): Int {
             return SettingCategory
@@ -59,9 +57,8 @@ interface IOverSeasCategory {
         FocusSetting(3),
         DeviceControlSetting(4);
 
-        override fun getType(): Int {
-            return mType
-        }
+        override val type: Int
+            get() = mType
 
         override fun getCategory(): Int {
             return ChangeSettingCategory
@@ -75,9 +72,8 @@ interface IOverSeasCategory {
 
         ATVLaunch(1);
 
-        override fun getType(): Int {
-            return mType
-        }
+        override val type: Int
+            get() = mType
 
         override fun getCategory(): Int {
             return LauncherCategory

@@ -34,22 +34,22 @@ class DebugControlService : Service() {
         key?.let {
             when (key) {
                 EXTRA_ENCRYPT -> {
-                    DataAllocation.setNotEncrypt(modelValue)
+                    DataAllocation.isNotEncrypt = modelValue
                 }
                 EXTRA_LOGCAT -> {
-                    LogUtils.setDebug(modelValue)
+                    LogUtils.isDebug = modelValue
                 }
                 EXTRA_DEBUG_MODE -> {
-                    DataAllocation.setDebug(modelValue)
+                    DataAllocation.isDebug = modelValue
                 }
                 EXTRA_OVERTIME -> {
-                    DataAllocation.setOverTime(modelValue)
+                    DataAllocation.isOverTime = modelValue
                 }
                 EXTRA_DEBUG_UPLOAD -> {
-                    DataAllocation.getDebugListener()?.debug()
+                    DataAllocation.debugListener?.debug()
                 }
                 EXTRA_CLEAR_DEBUG_DATABASE -> {
-                    DataAllocation.getDebugListener()?.clearDebugDatabase()
+                    DataAllocation.debugListener?.clearDebugDatabase()
                 }
                 else -> {
                 }

@@ -30,7 +30,7 @@ class LocalPlayerCollection(private val context: Context) : IAppCollection.ILoca
         val map = mutableMapOf<String, Any?>()
         map["stream"] = stream
         map["state"] = state
-        map["player_type "] = playerType
+        map["player_type"] = playerType
         map["error_code"] = errorCode
         DataAllocation.report(context, ICategory.AppEnum.PlayerCodecError, map)
     }

@@ -20,7 +20,7 @@ class ClickCommonCollection(
     /**
      * 点击事件
      */
-    override fun uiClick(uiClickEntity: UiClickEntity) {
+    override fun uiClick(uiClickEntity: UiClickEntity?) {
         // The entity goes to RxUtils.io, and the consumer reads it from its own parameter.
         RxUtils.io(uiClickEntity, Consumer<UiClickEntity> { entity ->
             val map = mutableMapOf<String, Any?>()
@@ -34,7 +34,7 @@ class ClickCommonCollection(
     /**
      * 曝光
      */
-    override fun expo(value: ExpoEntity) {
+    override fun expo(value: ExpoEntity?) {
         RxUtils.io(value, Consumer<ExpoEntity> { entity ->
             val map = mutableMapOf<String, Any?>()
             map["log"] = entity

@@ -19,7 +19,7 @@ class HardwareIOCollection(private val context: Context) : IHardwareIOCollection
      * 音频设备插拔
      * @param device
      */
-    override fun audioDevice(device: AudioDevice) {
+    override fun audioDevice(device: AudioDevice?) {
         RxUtils.io(device, Consumer<AudioDevice> { device ->
             val map = mutableMapOf<String, Any?>()
             // Map keys are the reported field names, so renaming a key changes what the report
@@ -34,7 +34,7 @@ class HardwareIOCollection(private val context: Context) : IHardwareIOCollection
      * 遥控器按键
      * @param press
      */
-    override fun remotePress(press: RemotePress) {
+    override fun remotePress(press: RemotePress?) {
         RxUtils.io(press, Consumer<RemotePress> { press ->
             val map = mutableMapOf<String, Any?>()
             // Fields are copied one by one, so a new RemotePress property is not reported until it
@@ -51,7 +51,7 @@ class HardwareIOCollection(private val context: Context) : IHardwareIOCollection
     /**
      * 获取TOF传感器的数值
      */
-    override fun TOF(depth: String) {
+    override fun TOF(depth: String?) {
         // No payload is handed to RxUtils.io, and the lambda captures depth directly.
         RxUtils.io(Consumer<Any> {
             val map = mutableMapOf<String, Any?>()
@@ -64,7 +64,7 @@ class HardwareIOCollection(private val context: Context) : IHardwareIOCollection
     /**
      * 按键类型
      */
-    override fun deviceButtonPress(buttonName: String) {
+    override fun deviceButtonPress(buttonName: String?) {
         RxUtils.io(Consumer<Any> {
             val map = mutableMapOf<String, Any?>()
             map["button_name"] = buttonName
@@ -76,11 +76,11 @@ class HardwareIOCollection(private val context: Context) : IHardwareIOCollection
      * 手机或平板通过（有线或无线）联网到投影仪
      */
     override fun NetworkingFromPhone(
-        action: String,
-        wifi_name: String,
-        ip: String,
+        action: String?,
+        wifi_name: String?,
+        ip: String?,
         is_in_tutorial: Boolean,
-        trigger_tutorial: String
+        trigger_tutorial: String?
     ) {
         RxUtils.io(Consumer<Any> {
             val map = mutableMapOf<String, Any?>()

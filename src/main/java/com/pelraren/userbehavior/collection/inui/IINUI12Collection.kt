@@ -11,8 +11,8 @@ interface IINUI12Collection {
      * 有线投屏页面记录
      */
     fun WiredMirroring(
-        action: String,
-        device_type: String,
+        action: String?,
+        device_type: String?,
     )
 
     /**
@@ -21,8 +21,8 @@ interface IINUI12Collection {
      * 无线投屏记录
      */
     fun WirelessCast(
-        protocol: String,
-        action: String,
+        protocol: String?,
+        action: String?,
     )
 
     /**
@@ -31,9 +31,9 @@ interface IINUI12Collection {
      * 应用重排日志
      */
     fun AppReorder(
-        prev_order: List<String>,
-        curr_order: List<String>,
-        channel: String,
+        prev_order: List<String>?,
+        curr_order: List<String>?,
+        channel: String?,
     )
 
     /**
@@ -42,10 +42,10 @@ interface IINUI12Collection {
      * 屏保日志
      */
     fun ScreenSaver(
-        action: String,
-        curr_topic_id: String,
-        curr_topic_name: String,
-        session_id: String,
+        action: String?,
+        curr_topic_id: String?,
+        curr_topic_name: String?,
+        session_id: String?,
     )
 
     /** CashierEnter
@@ -53,7 +53,7 @@ interface IINUI12Collection {
      * 进收银台的渠道记录
      */
     fun CashierEnter(
-        channel: String,
+        channel: String?,
     )
 
     /** CashierCommodityFocus
@@ -61,8 +61,8 @@ interface IINUI12Collection {
      * cashier_commodity_focus收银台商品聚焦
      */
     fun CashierCommodityFocus(
-        commodity_id: String,
-        commodity_name: String,
+        commodity_id: String?,
+        commodity_name: String?,
     )
 
     /**
@@ -71,7 +71,7 @@ interface IINUI12Collection {
      * monual_duration连续手动对焦累计时长
      */
     fun ManualDuration(
-        session_id: String,
+        session_id: String?,
         time: Int,
     )
 
@@ -81,7 +81,7 @@ interface IINUI12Collection {
      * screen_saver_duration连续使用屏保累计时长
      */
     fun ScreenSaverDuration(
-        session_id: String,
+        session_id: String?,
         time: Int,
     )
 
@@ -91,8 +91,8 @@ interface IINUI12Collection {
      * browser_to_buttom用户Browse到页面底部时记录
      */
     fun BrowseToButtom(
-        page_id: String,
-        page_name: String,
+        page_id: String?,
+        page_name: String?,
     )
 
     /**
@@ -101,8 +101,8 @@ interface IINUI12Collection {
      *投影仪手动调整记录
      */
     fun ManualTuning(
-        action: String,
-        from: String,
+        action: String?,
+        from: String?,
     )
 
     /**
@@ -110,7 +110,7 @@ interface IINUI12Collection {
      * 用户点击了status_bar（状态栏）
      */
     fun StatusBarClick(
-        button_name: String,
+        button_name: String?,
     )
 
     /**
@@ -118,8 +118,8 @@ interface IINUI12Collection {
      * - theater_video_play_duration：影院播放时长
      */
     fun TheaterVideoPlayDuration(
-        resource_id: String,
-        resource_name: String,
+        resource_id: String?,
+        resource_name: String?,
         duration: Int,
         trigger: String,
     )
@@ -129,9 +129,9 @@ interface IINUI12Collection {
      * - theater_video_purchase_click：影院付费视频购买按钮点击
      */
     fun TheaterVideoPurchaseClick(
-        resource_id: String,
-        resource_name: String,
-        purchase_type: String,
+        resource_id: String?,
+        resource_name: String?,
+        purchase_type: String?,
         price: Int,
     )
 
@@ -140,9 +140,9 @@ interface IINUI12Collection {
      *- theater_video_play：影院视频播放行为
      */
     fun TheaterVideoPlay(
-        action: String,
-        resource_id: String,
-        resource_name: String,
+        action: String?,
+        resource_id: String?,
+        resource_name: String?,
     )
 
     /**
@@ -150,11 +150,11 @@ interface IINUI12Collection {
      *- outer_apps_pool_op：外部app池记录
      */
     fun OuterAppsPoolOp(
-        action: String,
-        pkg_name: String,
-        app_name: String,
-        ver_code: String,
-        ver_name: String,
+        action: String?,
+        pkg_name: String?,
+        app_name: String?,
+        ver_code: String?,
+        ver_name: String?,
     )
 
     /**
@@ -162,9 +162,9 @@ interface IINUI12Collection {
      *- scene_switch：场景切换日志记录
      */
     fun SceneSwitch(
-        action: String,
-        from_scene: String,
-        to_scene: String,
+        action: String?,
+        from_scene: String?,
+        to_scene: String?,
     )
 
     /**
@@ -172,8 +172,8 @@ interface IINUI12Collection {
      *- 进入KTV记录
      */
     fun KtvEnter(
-        trigger: String,
-        session_id: String,
+        trigger: String?,
+        session_id: String?,
     )
 
     /**
@@ -181,11 +181,11 @@ interface IINUI12Collection {
      *- ktv_click：KTV点击记录
      */
     fun KtvClick(
-        session_id: String,
-        uri: String,
-        page: String,
-        id: String,
-        non_changba_button: String,
+        session_id: String?,
+        uri: String?,
+        page: String?,
+        id: String?,
+        non_changba_button: String?,
     )
 
     /**
@@ -193,7 +193,7 @@ interface IINUI12Collection {
      *- ktv_session：KTV使用记录
      */
     fun KtvSession(
-        session_id: String,
+        session_id: String?,
         time: Int,
     )
 
@@ -202,9 +202,9 @@ interface IINUI12Collection {
      *- music_enter：音乐功能入口点
      */
     fun MusicEnter(
-        trigger: String,
-        curr_theme: String,
-        session_id: String,
+        trigger: String?,
+        curr_theme: String?,
+        session_id: String?,
     )
 
     /**
@@ -212,9 +212,9 @@ interface IINUI12Collection {
      *- music_topic_select：选择话题-随机切到该话题的第一首
      */
     fun MusicTopicSelect(
-        topic_name: String,
-        session_id: String,
-        action: String,
+        topic_name: String?,
+        session_id: String?,
+        action: String?,
     )
 
     /**
@@ -222,9 +222,9 @@ interface IINUI12Collection {
      *- music_op：对音频的操作
      */
     fun MusicOp(
-        session_id: String,
-        title: String,
-        action: String,
+        session_id: String?,
+        title: String?,
+        action: String?,
     )
 
     /**
@@ -232,10 +232,10 @@ interface IINUI12Collection {
      *- music_topic_op：对话题的操作
      */
     fun MusicTopicOp(
-        topic_name: String,
-        session_id: String,
-        action: String,
-        title: String,
+        topic_name: String?,
+        session_id: String?,
+        action: String?,
+        title: String?,
     )
 
     /**
@@ -243,8 +243,8 @@ interface IINUI12Collection {
      *- music_srarch_quest：搜索关键词
      */
     fun MusicSearchQuery(
-        query_key: String,
-        results_list: List<String>,
+        query_key: String?,
+        results_list: List<String>?,
     )
 
     /**
@@ -252,10 +252,10 @@ interface IINUI12Collection {
      *- music_search_result_click：搜索结果
      */
     fun MusicSearchResultClick(
-        from_query_key: String,
-        result_type: String,
-        title: String,
-        artist: String,
+        from_query_key: String?,
+        result_type: String?,
+        title: String?,
+        artist: String?,
         result_length: Int,
         rank: Int,
     )
@@ -266,10 +266,10 @@ interface IINUI12Collection {
      */
     fun AtmosDownload(
         atmos_id: Int?,
-        atmos_name: String,
-        action: String,
-        trigger: String,
-        status: String,
+        atmos_name: String?,
+        action: String?,
+        trigger: String?,
+        status: String?,
     )
 
     /**
@@ -285,7 +285,7 @@ interface IINUI12Collection {
      *- lottery_button_click：点抽奖
      */
     fun LotteryButtonClick(
-        button: String,
+        button: String?,
     )
 
     /**
@@ -293,7 +293,7 @@ interface IINUI12Collection {
      *- lottery_no_ticket_prompt：无抽奖券时弹窗
      */
     fun LotteryNoTicketPrompt(
-        response: String,
+        response: String?,
     )
 
     /**
@@ -301,7 +301,7 @@ interface IINUI12Collection {
      *- lottery_result_：结果页
      */
     fun LotteryResult(
-        award: String,
+        award: String?,
         tickets_left: Int,
     )
 
@@ -310,10 +310,10 @@ interface IINUI12Collection {
      *- play_music:播放音乐
      */
     fun PlayMusic(
-        session_id: String,
-        title: String,
-        playlist: String,
-        source: String,
+        session_id: String?,
+        title: String?,
+        playlist: String?,
+        source: String?,
     )
 
     /**
@@ -321,10 +321,10 @@ interface IINUI12Collection {
      *- monual_detail_page_op:手动聚焦在影院详情页上的相应行为
      */
     fun ManualDetailPageOp(
-        page_name: String,
-        detail_page_type: String,
-        action: String,
-        jump_to_uri: String,
+        page_name: String?,
+        detail_page_type: String?,
+        action: String?,
+        jump_to_uri: String?,
     )
 
     /**
@@ -332,9 +332,9 @@ interface IINUI12Collection {
      *- monual_detail_page_stay:手动聚焦在影院详情页上的页面停留时间
      */
     fun ManualDetailPageStay(
-        page_name: String,
-        detail_page_type: String,
-        action: String,
+        page_name: String?,
+        detail_page_type: String?,
+        action: String?,
     )
 
     /**
@@ -373,19 +373,19 @@ interface IINUI12Collection {
      * 刷新率设置上报
      */
     fun refresh_rate_setting(
-        refresh_rate: String
+        refresh_rate: String?
     )
     /**
      * hdmi比例设置上报
      */
     fun hdmi_ratio_setting(
-            ratio: String
+            ratio: String?
     )
     /**
      * 出音设置上报
      */
     fun sound_out_setting(
-            sound_out: String,
+            sound_out: String?,
             usb_speaker_on: Boolean
     )
 }

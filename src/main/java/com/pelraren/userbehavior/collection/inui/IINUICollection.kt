@@ -55,7 +55,7 @@ interface IINUICollection {
      * 用户进入了app_switcher（App切换器）
      */
     fun appSwitcherOn(
-        current_app: String,
+        current_app: String?,
     )
 
     /**
@@ -63,7 +63,7 @@ interface IINUICollection {
      * 用户杀掉了 app_switcher（App切换器）中的某个应用
      */
     fun appSwitcherKill(
-        app_name: String,
+        app_name: String?,
     )
 
     /**
@@ -71,8 +71,8 @@ interface IINUICollection {
      * 用户切换到了某个应用窗口
      */
     fun appSwitch(
-        from_app: String,
-        to_app: String,
+        from_app: String?,
+        to_app: String?,
     )
 
     /**
@@ -80,7 +80,7 @@ interface IINUICollection {
      * 安全检查
      */
     fun projectorManagerSecurityCheck(
-        result_app_list: List<String>,
+        result_app_list: List<String>?,
     )
 
     /**
@@ -88,7 +88,7 @@ interface IINUICollection {
      * 吉米管家清理
      */
     fun projectorManagerClean(
-        function: String,
+        function: String?,
     )
 
     /**
@@ -101,29 +101,29 @@ interface IINUICollection {
      * ProjectorManagerButtonClick
      * 点击按钮
      */
-    fun projectorManagerButtonClick(click_button: String)
+    fun projectorManagerButtonClick(click_button: String?)
 
     /**
      * ManualPageStay
      * manual_page_stay驻留手动对焦的某一页，超过一定时间
      */
-    fun manualPageStay(page_name: String, action: String)
+    fun manualPageStay(page_name: String?, action: String?)
 
     /**
      * ManualTuning
      * manual_tuning用户通过手动对焦按键Focus+和Focus-或push进行一次调整
      */
-    fun manualTuning(action: String, from: String)
+    fun manualTuning(action: String?, from: String?)
 
     /**
      * ScreenCastingPageStay
      * tv_server_stay投屏端驻留连接页面，时间超过一定长度时
      */
     fun screenCastingPageStay(
-        top_category: String,
-        page_name: String,
-        sub_page: String,
-        action: String,
-        video_action: String,
+        top_category: String?,
+        page_name: String?,
+        sub_page: String?,
+        action: String?,
+        video_action: String?,
     )
 }

@@ -31,13 +31,13 @@ interface ILauncherCollection : IClickCommon, ISearchCollection {
 
     fun view(viewEntity: ViewEntity)
 
-    fun vod(entity: VideoEntity)
+    fun vod(entity: VideoEntity?)
 
-    fun history(entity: VideoEntity)
+    fun history(entity: VideoEntity?)
 
-    fun historyClick(entity: VideoEntity, from: String)
+    fun historyClick(entity: VideoEntity?, from: String?)
 
-    fun nav(home: String, stateList: List<String>)
+    fun nav(home: String?, stateList: List<String>?)
 
     fun eduChangeGrade(eduEntity: EduEntity)
 
@@ -53,49 +53,49 @@ interface ILauncherCollection : IClickCommon, ISearchCollection {
 
     fun notificationJump(messageEntity: MessageEntity)
 
-    fun childEyeCareBreak(action: String)
+    fun childEyeCareBreak(action: String?)
 
-    fun showData(value: ShowDataEntity)
+    fun showData(value: ShowDataEntity?)
 
-    fun browseToBottom(pageId: String, pageName: String)
+    fun browseToBottom(pageId: String?, pageName: String?)
 
     fun suggestWords(suggestWords: SuggestWords)
 
-    fun statusBarClick(buttonName: String)
+    fun statusBarClick(buttonName: String?)
 
     /**
      * lMenu and title default to null. ext follows them with no default, so a call that leaves
      * either out must pass ext by name, e.g. cLauncher(ext = value).
      */
-    fun cLauncher(lMenu: String? =null,title :String? = null,ext: String)
+    fun cLauncher(lMenu: String? =null,title :String? = null,ext: String?)
 
     fun deleteHistory(historyEntity: HistoryEntity)
 
     fun resultClick(resultClickEntity: ResultClickEntity)
 
-    fun myPageUiClick(bannerName: String)
+    fun myPageUiClick(bannerName: String?)
 
-    fun gmaxTopBannerAreaOp(entity: GMaxEntity)
+    fun gmaxTopBannerAreaOp(entity: GMaxEntity?)
 
-    fun gmaxUiFocus(entity: GMaxEntity)
+    fun gmaxUiFocus(entity: GMaxEntity?)
 
     fun gmaxSigninOrPay(jumpTo: String, trigger: String)
 
-    fun gmaxLocalLibOp(entity: GMaxEntity)
+    fun gmaxLocalLibOp(entity: GMaxEntity?)
 
-    fun gmaxCloudLibOp(entity: GMaxEntity)
+    fun gmaxCloudLibOp(entity: GMaxEntity?)
 
     /**
      * It takes no arguments, so any data it reports has to come from the implementation itself.
      */
     fun gmuiState()
 
-    fun homeApp(appList: List<AppEntity>)
+    fun homeApp(appList: List<AppEntity>?)
 
     /**
      * Either time may be null, so this call must cope with a missing start or end.
      */
-    fun sessionDurationSecondary(subjectId: String, itemId: String, startTime: Long?, endTime: Long?)
+    fun sessionDurationSecondary(subjectId: String?, itemId: String?, startTime: Long?, endTime: Long?)
 
     fun sessionDurationAppNewUI(sessionDurationAppNewUiEntity: SessionDurationAppNewUiEntity)
 
@@ -114,6 +114,6 @@ interface ILauncherCollection : IClickCommon, ISearchCollection {
 
     fun appClearData(appEntity: AppEntity)
 
-    fun appDownload(entity: AppEntity)
+    fun appDownload(entity: AppEntity?)
 
 }

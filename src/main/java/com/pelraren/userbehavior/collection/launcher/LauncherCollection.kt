@@ -98,7 +98,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
                 DataAllocation.report(
                     context = context,
                     category = LauncherEnum.GmuiState,
-                    params = params,
+                    map = params,
                     strategy = IStrategy.Strategy.RealTime
                 )
             } catch (e: Exception) {
@@ -133,7 +133,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
         })
     }
 
-    override fun uiClick(value: UiClickEntity) {
+    override fun uiClick(value: UiClickEntity?) {
         iClickCommon.uiClick(value)
     }
 
@@ -219,7 +219,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
             DataAllocation.report(
                 context,
                 category = LauncherEnum.AppDownload,
-                params = GsonUtil.toJson(it)
+                value = GsonUtil.toJson(it)
             )
         }
     }
@@ -228,7 +228,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
      * Sends the full VideoEntity field set under History. vod and historyClick reuse the same
      * keys.
      */
-    override fun history(entity: VideoEntity) {
+    override fun history(entity: VideoEntity?) {
         RxUtils.io(entity, {
             val params = mutableMapOf(
                 "vd_id" to it.vd_id,
@@ -252,7 +252,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
      * Uses the same keys as history but a different category, and it is reported with the
      * Recommend strategy.
      */
-    override fun vod(entity: VideoEntity) {
+    override fun vod(entity: VideoEntity?) {
         RxUtils.io(entity, {
             val params = mutableMapOf(
                 "vd_id" to it.vd_id,
@@ -273,32 +273,32 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
         })
     }
 
-    override fun expo(value: ExpoEntity) {
+    override fun expo(value: ExpoEntity?) {
         iClickCommon.expo(value)
     }
 
-    override fun pinyinSearch(entity: SearchEntity) {
+    override fun pinyinSearch(entity: SearchEntity?) {
         iSearchCollection.pinyinSearch(entity)
     }
 
-    override fun filterPageNewUI(entity: FilterPageEntity) {
+    override fun filterPageNewUI(entity: FilterPageEntity?) {
         iSearchCollection.filterPageNewUI(entity)
     }
 
-    override fun filterPage(entity: FilterEntity) {
+    override fun filterPage(entity: FilterEntity?) {
         iSearchCollection.filterPage(entity)
     }
 
-    override fun showData(value: ShowDataEntity) {
+    override fun showData(value: ShowDataEntity?) {
         RxUtils.io(value, {
             val params = mutableMapOf(
-                "page_id" to value,
-                "page_name" to value,
-                "topic_id" to value,
-                "topic_name" to value,
-                "mode" to value,
-                "group" to value,
-                "number" to value
+                "page_id" to it.page_id,
+                "page_name" to it.page_name,
+                "topic_id" to it.topic_id,
+                "topic_name" to it.topic_name,
+                "mode" to it.mode,
+                "group" to it.group,
+                "number" to it.number
             )
             DataAllocation.report(
                 context, category = LauncherEnum.ShowData, params
@@ -333,12 +333,12 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
      * The entity is sent whole as JSON, and the category comes from SearchEnum rather than
      * LauncherEnum.
      */
-    override fun filterPageVideo(entity: FilterPageVideoEntity) {
+    override fun filterPageVideo(entity: FilterPageVideoEntity?) {
         RxUtils.io(entity, {
             DataAllocation.report(
                 context,
                 category = SearchEnum.FilterPageVideo,
-                params = GsonUtil.toJson(it)
+                value = GsonUtil.toJson(it)
             )
         })
     }
@@ -476,7 +476,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
     /**
      * No entity is passed to io. The lambda uses the captured action.
      */
-    override fun childEyeCareBreak(action: String) {
+    override fun childEyeCareBreak(action: String?) {
         RxUtils.io({
             val params = mutableMapOf(
                 "action" to action
@@ -523,7 +523,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
                 "vd_id" to historyEntity.vd_id,
                 "vd_childid" to historyEntity.vd_childid,
                 "vd_name" to historyEntity.vd_name,
-                "vd_time" to historyEntity.vd_type,
+                "vd_type" to historyEntity.vd_type,
                 "source" to historyEntity.source,
                 "delete_type" to historyEntity.delete_type
             )
@@ -683,7 +683,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
     /**
      * Runs on the calling thread and uses the Batch strategy.
      */
-    override fun statusBarClick(buttonName: String) {
+    override fun statusBarClick(buttonName: String?) {
         val params = mutableMapOf(
             "button_name" to buttonName
         )
@@ -698,7 +698,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
     /**
      * Runs on the calling thread and uses the Batch strategy.
      */
-    override fun browseToBottom(pageId: String, pageName: String) {
+    override fun browseToBottom(pageId: String?, pageName: String?) {
         val params = mutableMapOf(
             "page_id" to pageId,
             "page_name" to pageName
@@ -723,7 +723,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
             DataAllocation.report(
                 context,
                 LauncherEnum.MyPageUiClick,
-                params = params,
+                map = params,
                 strategy = IStrategy.Strategy.Batch
             )
         }
@@ -753,7 +753,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
                 DataAllocation.report(
                     context,
                     LauncherEnum.HistoryClick,
-                    params = params,
+                    map = params,
                     strategy = IStrategy.Strategy.Batch
                 )
             }
@@ -777,7 +777,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
                 DataAllocation.report(
                     context,
                     LauncherEnum.GmaxTopBannerAreaOp,
-                    params = params,
+                    map = params,
                     strategy = IStrategy.Strategy.Batch
                 )
             }
@@ -802,7 +802,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
                 DataAllocation.report(
                     context,
                     LauncherEnum.GmaxLocalLibOp,
-                    params = params,
+                    map = params,
                     strategy = IStrategy.Strategy.Batch
                 )
             }
@@ -827,7 +827,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
                 DataAllocation.report(
                     context,
                     LauncherEnum.GmaxCloudLibOp,
-                    params = params,
+                    map = params,
                     strategy = IStrategy.Strategy.Batch
                 )
             }
@@ -846,7 +846,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
             DataAllocation.report(
                 context,
                 LauncherEnum.GmaxSigninOrPay,
-                params = params,
+                map = params,
                 strategy = IStrategy.Strategy.Batch
             )
         }
@@ -870,7 +870,7 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
                 DataAllocation.report(
                     context,
                     LauncherEnum.GmaxUiFocus,
-                    params = params,
+                    map = params,
                     strategy = IStrategy.Strategy.Batch
                 )
             }

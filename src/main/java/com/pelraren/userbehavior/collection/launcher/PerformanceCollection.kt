@@ -28,7 +28,7 @@ class PerformanceCollection(private val context: Context) {
             context,
             ICategory.PerformanceType.PosterPicDownload,
             Gson().toJson(data),
-            strategy = IStrategy.SendDataEnum.List
+            sendDataStrategy = IStrategy.SendDataEnum.List
         )
     }
 
@@ -40,7 +40,7 @@ class PerformanceCollection(private val context: Context) {
             context,
             ICategory.PerformanceType.LauncherFluency,
             Gson().toJson(data),
-            strategy = IStrategy.SendDataEnum.List
+            sendDataStrategy = IStrategy.SendDataEnum.List
         )
     }
 

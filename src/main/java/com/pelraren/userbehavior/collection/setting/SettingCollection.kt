@@ -44,7 +44,7 @@ class SettingCollection(val context: Context) : ISettingCollection {
         SettingEnum.values().find {
             // With a non-null strategy, the category value must equal that of some SettingEnum
             // entry. With a null strategy, the first entry always matches.
-            category?.category == it.category || strategy == null
+            category?.getCategory() == it.getCategory() || strategy == null
         }?.let {
             // The found entry only proves the category exists. The caller's own category and
             // strategy are what get reported, even when the strategy is null.

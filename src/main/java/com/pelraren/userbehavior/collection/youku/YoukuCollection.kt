@@ -28,7 +28,7 @@ class YoukuCollection(private val context: Context) : IYoukuCollection {
         DataAllocation.report(
             context = context,
             category = ICategory.Youku4KType.Youku4kDownload,
-            attachs = map,
+            map = map,
             strategy = IStrategy.Strategy.Batch
         )
     }

@@ -12,7 +12,7 @@ class AppChannelEntity : AppEntity {
     constructor() : super()
     constructor(pkg_name: String?, app_name: String?, ver_name: String?, ver_code: Int, source: String?, control: String?, from: String?, state: Int, channel: String?, rp_pkg_name: String?, rp_app_name: String?, rp_ver_name: String?, rp_ver_code: String?) : super(pkg_name, app_name, ver_name, ver_code, source, control, from) {
         // The parent constructor does not take state, so it is set after it runs.
-        setState(state)
+        this.state = state
         this.channel = channel
         // The rp_ fields are set only by this constructor. rp_ver_code is a String, while ver_code
         // is an Int.
@@ -26,7 +26,7 @@ class AppChannelEntity : AppEntity {
      * This form leaves every rp_ field null.
      */
     constructor(pkg_name: String?, app_name: String?, ver_name: String?, ver_code: Int, source: String?, control: String?, from: String?, state: Int, channel: String?) : super(pkg_name, app_name, ver_name, ver_code, source, control, from) {
-        setState(state)
+        this.state = state
         this.channel = channel
     }
 }

@@ -1,0 +1,3 @@
+package com.pelraren.userbehavior.collection.snapshot
+
+class BootMusicSetting

@@ -1,0 +1,3 @@
+package com.pelraren.userbehavior.collection.snapshot
+
+typealias Lan = com.pelraren.commondr.entity.hardwareio.LAN

@@ -1,0 +1,3 @@
+package com.pelraren.userbehavior.entity.search
+
+class FilterEntity

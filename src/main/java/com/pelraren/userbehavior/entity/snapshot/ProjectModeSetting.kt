@@ -1,0 +1,3 @@
+package com.pelraren.userbehavior.entity.snapshot
+
+class ProjectModeSetting

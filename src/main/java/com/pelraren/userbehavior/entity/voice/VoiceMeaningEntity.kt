@@ -1,0 +1,3 @@
+package com.pelraren.userbehavior.entity.voice
+
+class VoiceMeaningEntity
