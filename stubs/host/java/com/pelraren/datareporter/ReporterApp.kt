@@ -19,10 +19,10 @@ import com.pelraren.commondr.allocation.ICollectionListener
 import com.pelraren.commondr.allocation.ReportService
 import com.pelraren.commondr.debug.DebugControlService
 import com.pelraren.commondr.debug.IDebugListener
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.Resetter
 import org.robolectric.shadows.ShadowContextImpl
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -40,8 +40,11 @@ object ReporterApp : ICollectionListener, IDebugListener {
     val commands = CopyOnWriteArrayList<String>()
 
     @Volatile
-    var installed = false
-        private set
+    private var host: Context? = null
+
+    /** Installed for the running test's application (Robolectric makes a new one per test). */
+    val installed: Boolean
+        get() = host != null && host === RuntimeEnvironment.getApplication()
 
     /**
      * Installs the reporter package (with versionCode, read by the performance gate) and sets
@@ -53,18 +56,11 @@ object ReporterApp : ICollectionListener, IDebugListener {
             it.versionCode = versionCode
             it.applicationInfo = ApplicationInfo().apply { packageName = CommonConstant.REPORT_PKG_NAME }
         })
-        reset()
-        DataAllocation.listener = this
-        DataAllocation.debugListener = this
-        installed = true
-    }
-
-    fun reset() {
-        installed = false
         records.clear()
         commands.clear()
-        DataAllocation.listener = null
-        DataAllocation.debugListener = null
+        DataAllocation.listener = this
+        DataAllocation.debugListener = this
+        host = context.applicationContext
     }
 
     override fun assignStrategy(
@@ -112,10 +108,4 @@ class ShadowReporterDelivery : ShadowContextImpl() {
         } else {
             super.startService(service)
         }
-
-    companion object {
-        @JvmStatic
-        @Resetter
-        fun resetReporter() = ReporterApp.reset()
-    }
 }
