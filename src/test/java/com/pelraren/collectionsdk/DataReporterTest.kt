@@ -9,8 +9,10 @@ import com.pelraren.commondr.category.ICategory
 import com.pelraren.commondr.category.IOverSeasCategory
 import com.pelraren.commondr.debug.DebugControlService
 import com.pelraren.commondr.strategy.IStrategy
+import com.pelraren.commondr.util.DebugConfigReceiver
 import com.pelraren.commondr.util.LogUtils
 import com.pelraren.datareporter.ReporterApp
+import com.pelraren.device.GmDeviceInfo
 import com.pelraren.userbehavior.collection.launcher.PerformanceCollection
 import com.pelraren.userbehavior.collection.launcher.PosterPicDownloadEntity
 import com.pelraren.userbehavior.entity.common.ShowDataEntity
@@ -146,6 +148,21 @@ class DataReporterTest {
             "clearDebugDatabase()", "debugUpload", "debug()", "logcat=false"), ReporterApp.commands)
         DataReporter.setDebug(app, false)
         assertFalse(DataAllocation.isDebug)
+    }
+
+    @Test
+    fun b6_debugConfigReceiverSwitchesLoggingForThisDevicesSerialOnly() {
+        val receiver = DebugConfigReceiver()
+        val encry = DebugConfigReceiver::class.java.getDeclaredMethod("encry", String::class.java)
+            .apply { isAccessible = true }
+        fun start(serial: String) = receiver.onReceive(app, Intent("com.pelraren.action.dr.start.debug")
+            .putExtra("EXTRA_START_DR_DEBUG", if (serial.isEmpty()) "" else encry.invoke(receiver, serial) as String))
+        receiver.onReceive(app, Intent("com.pelraren.action.dr.end.debug"))
+        assertFalse(LogUtils.isDebug)
+        start("OTHER-SERIAL-1")
+        assertFalse(LogUtils.isDebug)
+        start(GmDeviceInfo.mSerialNumber.orEmpty())
+        assertTrue(LogUtils.isDebug)
     }
 
     @Test
