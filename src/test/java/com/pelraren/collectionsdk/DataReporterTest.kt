@@ -13,6 +13,7 @@ import com.pelraren.commondr.util.DebugConfigReceiver
 import com.pelraren.commondr.util.LogUtils
 import com.pelraren.datareporter.ReporterApp
 import com.pelraren.device.GmDeviceInfo
+import com.pelraren.standin.DeviceStandIn
 import com.pelraren.userbehavior.collection.launcher.PerformanceCollection
 import com.pelraren.userbehavior.collection.launcher.PosterPicDownloadEntity
 import com.pelraren.userbehavior.entity.common.ShowDataEntity
@@ -152,16 +153,17 @@ class DataReporterTest {
 
     @Test
     fun b6_debugConfigReceiverSwitchesLoggingForThisDevicesSerialOnly() {
+        DeviceStandIn.reset()
         val receiver = DebugConfigReceiver()
         val encry = DebugConfigReceiver::class.java.getDeclaredMethod("encry", String::class.java)
             .apply { isAccessible = true }
         fun start(serial: String) = receiver.onReceive(app, Intent("com.pelraren.action.dr.start.debug")
-            .putExtra("EXTRA_START_DR_DEBUG", if (serial.isEmpty()) "" else encry.invoke(receiver, serial) as String))
+            .putExtra("EXTRA_START_DR_DEBUG", encry.invoke(receiver, serial) as String))
         receiver.onReceive(app, Intent("com.pelraren.action.dr.end.debug"))
         assertFalse(LogUtils.isDebug)
         start("OTHER-SERIAL-1")
         assertFalse(LogUtils.isDebug)
-        start(GmDeviceInfo.mSerialNumber.orEmpty())
+        start(GmDeviceInfo.mSerialNumber!!)
         assertTrue(LogUtils.isDebug)
     }
 
