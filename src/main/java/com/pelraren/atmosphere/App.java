@@ -2,7 +2,10 @@ package com.pelraren.atmosphere;
 
 import android.app.Application;
 
+import com.pelraren.atmosphere.download.DownloadHelperImpl;
+import com.pelraren.atmosphere.receiver.network.BroadcastReceiverRegister;
 import com.pelraren.atmosphere.util.PelrarenUtils;
+import com.pelraren.collectionsdk.DataReporter;
 import com.pelraren.common.common.AutoUtils;
 import com.pelraren.gimiskin.sdk.SkinEngine;
 import com.pelraren.gmuiapi.SoundAIDLHelper;
@@ -32,5 +35,9 @@ public class App extends Application {
         if (InuiContext.get().isInuiServerSupport()) {
             RemoteTransfer.init(this);
         }
+        DataReporter.INSTANCE.register(getApplicationContext());
+        // picks the InUI server's downloads or OkGo's, and sets up the latter
+        DownloadHelperImpl.INSTANCE.init(this);
+        BroadcastReceiverRegister.INSTANCE.registerAll(this);
     }
 }
