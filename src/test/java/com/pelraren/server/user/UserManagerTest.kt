@@ -6,6 +6,9 @@ import com.pelraren.inuiserver.InuiServerHost
 import com.pelraren.inuiserver.RemoteTransfer
 import com.pelraren.server.user.bean.LiveDataBean
 import com.pelraren.server.user.bean.UserInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -53,9 +56,12 @@ class UserManagerTest {
         assertEquals("open-1", users.last().data!!.openId)
         assertEquals("Ann", manager.getUserInfoSync()!!.getName())
 
+        // the refresh asks the server again from an IO thread: that answer must be in before the
+        // logout, or it may land after the logout's and bring the user back
+        val refreshing = CoroutineScope(Job())
         var refreshed: UserInfo? = null
-        manager.refreshUserInfo { refreshed = it }
-        mainUntil { refreshed != null }
+        manager.refreshUserInfo(refreshing) { refreshed = it }
+        mainUntil { refreshed != null && refreshing.coroutineContext.job.children.none() }
         assertTrue(refreshed!!.isLogin())
 
         manager.loginOut()
