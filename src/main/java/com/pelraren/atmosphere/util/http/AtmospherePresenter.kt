@@ -78,6 +78,9 @@ class AtmospherePresenter : RxBasePresenter<CellSearchContract.View>(), CellSear
     }
 
     private fun getBaseUrl(): String {
+        // A list server named in persist.pelraren.atmosphere.baseurl (e.g. one on this machine) comes first.
+        val url = GmProductUtils.getProp(API_URL_PROP, "")
+        if (!url.isNullOrEmpty()) return url
         // Only "DEBUG" selects the test endpoint; "RELEASE", an empty value or anything else uses
         // the release endpoint.
         val get = GmProductUtils.getProp("persist.pelraren.atmosphere.debug", "")
@@ -92,6 +95,7 @@ class AtmospherePresenter : RxBasePresenter<CellSearchContract.View>(), CellSear
     companion object {
         const val API_TEST_URL = "http://test-api.vendor.example/"
         const val API_BASE_URL = "https://api.vendor.example/"
+        const val API_URL_PROP = "persist.pelraren.atmosphere.baseurl"
     }
 
     private fun isExpired(context: Context): Boolean {
