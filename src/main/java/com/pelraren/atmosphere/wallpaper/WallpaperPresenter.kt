@@ -51,7 +51,7 @@ class WallpaperPresenter : RxBasePresenter<WallpaperContract.View>(), WallpaperC
             return playList[playPosition]
         }
 
-    private fun initConfig(list: List<AtmosphereListBean.ScreensaversBean>?) {
+    private fun initConfig(list: List<AtmosphereListBean.ScreensaversBean>?, askedId: String) {
         // Runs once per presenter, so later initData calls neither register the listener again nor
         // report another enter event.
         if (!loadOneTime) {
@@ -72,7 +72,8 @@ class WallpaperPresenter : RxBasePresenter<WallpaperContract.View>(), WallpaperC
                 }
             }
 
-            var atmosphereBean: AtmosphereListBean.ScreensaversBean = if (pos != -1) {
+            // An id asked for by the launch wins over both.
+            var atmosphereBean: AtmosphereListBean.ScreensaversBean = AtmosphereUtils.findAtmosphereById(it, askedId) ?: if (pos != -1) {
                 it[pos]
             } else {
                 it[rnd]
@@ -98,8 +99,8 @@ class WallpaperPresenter : RxBasePresenter<WallpaperContract.View>(), WallpaperC
         atmosphereBean.name = intent.getStringExtra("WallPaperName")
 
         // An id of "-1" means no WallPaperId extra was passed. The list then comes from the cache,
-        // or else from local default data.
-        if (atmosphereBean.id == "-1") {
+        // or else from local default data; so it does on a launch with an id before any list.
+        if (atmosphereBean.id == "-1" || recommendCache == null) {
             KLog.e(
                 "AtmosphereActivity",
                 "Intent extra of background/soundEffects localPath is null. query cache..."
@@ -117,8 +118,9 @@ class WallpaperPresenter : RxBasePresenter<WallpaperContract.View>(), WallpaperC
                 this.getDefaultDataBean(applicationContext)
             }
 
-            initConfig(recommendCache)
-        } else {
+            initConfig(recommendCache, atmosphereBean.id)
+        }
+        if (atmosphereBean.id != "-1") {
             AtmosphereUtils.setCurPlayAtmosphereId(applicationContext, atmosphereBean.id)
         }
         mView.onLoadedData(recommendCache)
