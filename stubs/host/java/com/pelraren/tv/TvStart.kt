@@ -69,6 +69,7 @@ class TvStart {
         RxJavaPlugins.setComputationSchedulerHandler { AndroidSchedulers.mainThread() }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         ReporterApp.install(app)
+        File("target/tv").deleteRecursively()
     }
 
     private fun launchFromTheLauncher() =
@@ -190,7 +191,7 @@ class TvStart {
     private fun png(step: String, root: View) {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val file = File("target/tv/%02d-%s.png".format(++shots, step.substringBefore(':').replace(Regex("\\W+"), "-")))
+        val file = File("target/tv/%02d-%s.png".format(++shots, step.substringBefore(':').replace(Regex("\\W+"), "-").trim('-')))
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   picture: $file")
