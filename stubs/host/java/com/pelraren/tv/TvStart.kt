@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.pelraren.atmosphere.R
+import com.pelraren.atmosphere.view.star.ShootingStar
 import com.pelraren.atmosphere.wallpaper.AtmosphereActivity
 import com.pelraren.atmosphere.wallpaper.WallpaperPresenter
 import com.pelraren.commondr.category.ICategory
@@ -60,6 +61,7 @@ class TvStart {
         homeKey()
         launchAsWallpaper()
         anotherAppTakesOver()
+        launchTheMoon()
     }
 
     // ---- the steps ----
@@ -82,7 +84,8 @@ class TvStart {
     }
 
     private fun shootAStar() {
-        press(KeyEvent.KEYCODE_DPAD_CENTER); pass(500); show("DPAD_CENTER")
+        // shown at once: Robolectric runs an animation to its end within the next frame
+        press(KeyEvent.KEYCODE_DPAD_CENTER); show("DPAD_CENTER: a shooting star")
     }
 
     private fun slideForTheScenarioPanel() {
@@ -117,6 +120,12 @@ class TvStart {
         show("scene switch to this app: stays")
         broadcast(Intent("com.pelraren.home.scenario.switch").putExtra("packageName", "com.pelraren.home"))
         show("scene switch to another app")
+    }
+
+    private fun launchTheMoon() {
+        launch("with WallPaperId 100103", Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+            .putExtra("WallPaperId", "100103").putExtra("WallPaperName", "月亮"))
+        pass(30_000); show("30 s later: the moon's loop end")
     }
 
     // ---- what the TV does ----
@@ -183,6 +192,7 @@ class TvStart {
             is PlayerView -> (v.player as? SimpleExoPlayer)?.let {
                 println("   player: ${it.currentMediaItem?.playbackProperties?.uri}, volume ${it.volume}, playing ${it.playWhenReady}")
             }
+            is ShootingStar -> println("   shooting star")
             is TextView -> if (v.text.isNotEmpty() && v.alpha > 0) println("   text: ${v.text.toString().replace("\n", " / ")}")
             is ViewGroup -> for (i in 0 until v.childCount) describe(v.getChildAt(i))
         }
