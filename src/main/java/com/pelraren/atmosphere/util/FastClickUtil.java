@@ -20,7 +20,7 @@ public class FastClickUtil {
      * </code>
      */
     public static boolean isFastClick() {
-        long cls = System.currentTimeMillis();
+        long cls = SystemClock.elapsedRealtime();
         // A rejected click leaves the timestamp alone, so taps 100 ms apart pass at 0, 200, 400
         // and so on.
         if (cls - mLastClickTime < 150L) {

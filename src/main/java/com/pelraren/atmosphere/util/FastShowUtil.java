@@ -11,7 +11,7 @@ public class FastShowUtil {
      * 判断是否为快速点击
      */
     public boolean isFastClick() {
-        long cls = System.currentTimeMillis();
+        long cls = SystemClock.elapsedRealtime();
         if (cls - mLastClickTime < 150L) {
             return true;
         }
@@ -32,7 +32,7 @@ public class FastShowUtil {
      * stay blocked until a gap of at least time occurs.
      */
     public boolean isFastClickFromLast(long time) {
-        long cls = System.currentTimeMillis();
+        long cls = SystemClock.elapsedRealtime();
         if (cls- mLastClickTime < time) {
             mLastClickTime = cls;
             return true;

@@ -108,13 +108,13 @@ public class FocusSearchUtils {
     }
 
     /**
-     * view must sit directly inside an item view, since its parent is looked up as the adapter
-     * child. Cells tagged R.id.empty_item are placeholders to step over. An off-screen holder or
+     * view is an item view or sits inside one; that item is looked up as the adapter child.
+     * Cells tagged R.id.empty_item are placeholders to step over. An off-screen holder or
      * an untagged cell throws, which is caught and returns null.
      */
     public static View focusGridFind(RecyclerView focus, View view, int direction, int spanCount) {
         try {
-            int index = focus.getChildAdapterPosition((View) view.getParent());
+            int index = focus.getChildAdapterPosition(focus.findContainingItemView(view));
             KLog.e("Err", "focusGridFind: "+index );
             if (index != -1) {
                 int itemCount = focus.getAdapter().getItemCount();

@@ -69,6 +69,7 @@ class AtmosphereActivity : BaseActivity(), WatchDogListener,
         startService(Intent(this, DownOrUpdateLocalFileService::class.java))
         AutoUtils.auto(this)
         wallpaperPresenter.register(this)
+        menuListDialog = CategoryListDialog(this)
     }
 
     private fun initData() {
@@ -250,8 +251,12 @@ class AtmosphereActivity : BaseActivity(), WatchDogListener,
                         switchVideo(KeyEvent.KEYCODE_DPAD_LEFT)
                         return true
                     }
-                    // 壁纸页面不响应菜单、下键、上键
-                    KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_UP ->
+                    // 菜单键打开氛围列表；壁纸页面不响应下键、上键
+                    KeyEvent.KEYCODE_MENU -> {
+                        showAtmosphereList()
+                        return true
+                    }
+                    KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP ->
                         return true
                 }
             }

@@ -3,6 +3,7 @@ package com.pelraren.atmosphere.util.cache;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -41,7 +42,7 @@ public class ThreadPoolUtils {
     private final BlockingQueue<Runnable> sPoolWorkQueue = new LinkedBlockingQueue<>(64);
     private final Executor mThreadPool = new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, KEEP_ALIVE, TimeUnit.SECONDS, sPoolWorkQueue, factory);
     private final ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(CORE_POOL_SIZE, factory);
-    private Runnable runnable;
+    private ScheduledFuture<?> runnable;
 
     public ThreadPoolUtils() {
     }
@@ -58,11 +59,11 @@ public class ThreadPoolUtils {
     }
 
     /**
-     * Only the runnable from the latest scheduleAtFixedRate call is tracked.
+     * Only the task from the latest scheduleAtFixedRate call is tracked.
      */
     public void cancel() {
         if (runnable != null) {
-            scheduledThreadPoolExecutor.remove(runnable);
+            runnable.cancel(false);
         }
     }
 
@@ -84,10 +85,9 @@ public class ThreadPoolUtils {
     }
 
     public void scheduleAtFixedRate(Runnable runnable, long initialDelay, long delay) {
-        // Replaces any earlier tracked runnable, which cancel can then no longer reach.
-        this.runnable = runnable;
+        // Replaces any earlier tracked task, which cancel can then no longer reach.
         try {
-            scheduledThreadPoolExecutor.scheduleAtFixedRate(runnable, initialDelay, delay, TimeUnit.MILLISECONDS);
+            this.runnable = scheduledThreadPoolExecutor.scheduleAtFixedRate(runnable, initialDelay, delay, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             e.printStackTrace();
         }
