@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -59,6 +60,7 @@ class TvStart {
         loopEnd()
         homeKey()
         launchAsWallpaper()
+        pickFromTheList()
         anotherAppTakesOver()
     }
 
@@ -112,6 +114,13 @@ class TvStart {
         "as wallpaper (muted)", Intent("com.pelraren.atmosphere.WallPaper").putExtra("WallPaperId", "100101")
     )
 
+    private fun pickFromTheList() {
+        press(KeyEvent.KEYCODE_MENU); pass(700); showList("MENU: the atmosphere list")
+        pressInList(KeyEvent.KEYCODE_DPAD_RIGHT); pressInList(KeyEvent.KEYCODE_DPAD_RIGHT); showList("DPAD_RIGHT twice: the last one shakes")
+        pressInList(KeyEvent.KEYCODE_DPAD_LEFT); pressInList(KeyEvent.KEYCODE_DPAD_CENTER); pass(1000)
+        show("DPAD_LEFT, then OK: the first one plays")
+    }
+
     private fun anotherAppTakesOver() {
         broadcast(Intent("com.pelraren.home.scenario.switch").putExtra("packageName", pkg))
         show("scene switch to this app: stays")
@@ -144,6 +153,14 @@ class TvStart {
         window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
     }
 
+    /** The list is a dialog, a window of its own: keys reach it as the system delivers them, arrows nobody takes move the focus. */
+    private fun pressInList(code: Int) {
+        val window = ShadowDialog.getLatestDialog().window!!.decorView.viewRootImpl
+        window.windowFocusChanged(true)
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchInputEvent(KeyEvent(action, code))
+        pass(100)
+    }
+
     private fun broadcast(intent: Intent) {
         app.sendBroadcast(intent)
         pass(100)
@@ -167,6 +184,17 @@ class TvStart {
         println("   screen: ${scenario?.javaClass?.simpleName ?: "video view"}, panel at y=${activity.findViewById<View>(R.id.wallpager).translationY}")
         describe(activity.window.decorView)
         png(step, activity.window.decorView)
+    }
+
+    /** Prints the list's cards (* has the focus, ~ shakes) and draws its window. */
+    private fun showList(step: String) {
+        val list = ShadowDialog.getLatestDialog()
+        println("== $step")
+        val grid = list.findViewById<ViewGroup>(R.id.dialog_grid)
+        println("   list: " + (0 until grid.childCount).map { grid.getChildAt(it) }.joinToString {
+            (if (it.hasFocus()) "*" else "") + (if (shadowOf(it).animations.isEmpty()) "" else "~") + it.findViewById<TextView>(R.id.category_title).text
+        })
+        png(step, list.window!!.decorView)
     }
 
     private fun reports() {
