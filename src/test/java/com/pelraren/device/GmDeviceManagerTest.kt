@@ -23,8 +23,11 @@ class GmDeviceManagerTest {
         assertEquals(listOf("HDMI1", "HDMI2"), GmDeviceManager.getSupportSignalSourceList()?.map { it.name })
         assertTrue(GmDeviceManager.checkSignalSource("hdmi1-input"))
         assertFalse(GmDeviceManager.checkSignalSource("hdmi2-input"))
+        DeviceStandIn.setSignal("hdmi2-input", true)
+        assertTrue(GmDeviceManager.checkSignalSource("hdmi2-input"))
+        assertEquals("hdmi1-input", GmDeviceManager.getCurrentInputSource())
         GmDeviceManager.switchToSignalSource("hdmi2-input", "HW6")
-        assertEquals("hdmi2-input", DeviceStandIn.str("source"))
+        assertEquals("hdmi2-input", GmDeviceManager.getCurrentInputSource())
         val started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.pelraren.action.hdmiPlayer", started.action)
     }

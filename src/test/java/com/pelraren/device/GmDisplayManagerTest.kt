@@ -46,6 +46,9 @@ class GmDisplayManagerTest {
         DisplayManager.enable3DTo2D(DisplayManager.EN_PELRAREN_3D_FORMAT_TAB)
         assertEquals(3, GmDisplayManager.get3dTo2dFormat())
         assertTrue(GmDisplayManager.getThreeDimenList().isNotEmpty())
+        assertFalse(GmDisplayManager.isNotSupport3D())
+        DeviceStandIn.state["3dFormatMax"] = 0
+        assertTrue(GmDisplayManager.isNotSupport3D())
     }
 
     @Test
@@ -56,6 +59,7 @@ class GmDisplayManagerTest {
         val read = KeyStoneCoordinates()
         DisplayManager.getCorrectKeystone(read)
         assertEquals(-4, read.rightTopX)
+        assertEquals(-4, DisplayManager.getKsValue()?.rightTopX)
         assertTrue(GmDisplayManager.isAccurateKeyStone())
     }
 

@@ -1,6 +1,7 @@
 package com.pelraren.device
 
 import com.pelraren.connectDevice
+import com.pelraren.gmuiapi.manager.GimiMountManager
 import com.pelraren.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,5 +41,11 @@ class GmMountManagerTest {
         assertEquals("/storage/5A3C-19F2/none.iso" to -1, events.last())
         assertEquals("/mnt/iso/film", GmMountManager.getIsoFileMountPath("/storage/5A3C-19F2/movies/film.iso"))
         assertNull(GmMountManager.getIsoFileMountPath("/storage/5A3C-19F2/none.iso"))
+    }
+
+    @Test
+    fun sambaShareMountsOnItsMountPointAndUnmountsFromIt() {
+        assertEquals(true, GimiMountManager.mountSamba("//nas.local", "films", "/mnt/samba/films", "guest", "pw123"))
+        assertEquals(true, GimiMountManager.unmountSamba("/mnt/samba/films", false))
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.media.tv.ITvInputManager
+import android.media.tv.ITvInputManagerCallback
 import android.media.tv.TvInputInfo
 import android.media.tv.TvInputManager
 import android.os.Environment
@@ -56,6 +57,9 @@ object DeviceStandIn {
     /** What the service was asked to do that leaves no other trace (installs, OTA files, resets). */
     val calls = ArrayList<String>()
 
+    /** The callbacks of the application's TV input manager, told when an input's state changes. */
+    private val tvInputCallbacks = ArrayList<ITvInputManagerCallback>()
+
     /** The WeakReference each gmpf class gave its native_setup, to post events back to it. */
     private val nativeRefs = HashMap<Class<*>, Any>()
 
@@ -65,6 +69,7 @@ object DeviceStandIn {
     @JvmStatic
     fun install(app: Application) {
         reset()
+        tvInputCallbacks.clear()
         ShadowServiceManager.addBinderService("PELRAREN", IPelrarenService::class.java, pelrarenService)
         ShadowServiceManager.addBinderService("PELRAREN_SOUND", IGimiSoundMode::class.java, soundModeService)
         val pkg = PelrarenAidlServiceManager.SERVICE_PACKAGE
@@ -137,6 +142,19 @@ object DeviceStandIn {
         PelrarenServiceStandIn.Manager.notify(com.pelraren.listener.PelrarenListener.PELRAREN_FAN_TEMPERATURE, 0, degrees.toString())
     }
 
+    /** A cable is plugged into an input or pulled out, as the TV input framework reports it. */
+    fun setSignal(input: String, connected: Boolean) {
+        state["signal:$input"] = connected
+        val inputState = if (connected) TvInputManager.INPUT_STATE_CONNECTED else TvInputManager.INPUT_STATE_DISCONNECTED
+        tvInputCallbacks.toList().forEach { it.onInputStateChanged(input, inputState) }
+    }
+
+    /** The signal sources of the data file (name, input id, switch). */
+    fun signals(): List<JSONObject> {
+        val signals = data.getJSONObject("globalConfig").getJSONArray("signal")
+        return (0 until signals.length()).map { signals.getJSONObject(it) }
+    }
+
     /** The USB volumes of the data file that are still mounted, as the framework lists them. */
     fun usbVolumes(): List<JSONObject> {
         val list = data.getJSONArray("usbVolumes")
@@ -160,8 +178,7 @@ object DeviceStandIn {
 
     /** The HDMI inputs of the data file's signal list, as the TV input framework lists them. */
     private fun tvInputs(): List<TvInputInfo> {
-        val signals = data.getJSONObject("globalConfig").getJSONArray("signal")
-        return (0 until signals.length()).map { signals.getJSONObject(it) }.filter { it.getString("name").startsWith("HDMI") }.map {
+        return signals().filter { it.getString("name").startsWith("HDMI") }.map {
             val service = ResolveInfo().apply {
                 serviceInfo = ServiceInfo().apply { packageName = "com.pelraren.tvinput"; name = "HdmiInputService" }
             }
@@ -190,7 +207,8 @@ object DeviceStandIn {
 
     /**
      * The framework services the device provides: storage (unmount of a USB volume) and TV input
-     * (the HDMI inputs and whether a signal is connected). Other calls answer nothing.
+     * (the HDMI inputs, whether a signal is connected, and the callbacks told of a change).
+     * Other calls answer nothing.
      */
     private fun <T : IInterface> framework(type: Class<T>): T {
         val proxy = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
@@ -204,6 +222,8 @@ object DeviceStandIn {
                     null
                 }
                 "getTvInputList" -> tvInputs()
+                "registerCallback" -> tvInputCallbacks.add(args[0] as ITvInputManagerCallback).let { null }
+                "unregisterCallback" -> tvInputCallbacks.remove(args[0]).let { null }
                 "getTvInputState" -> if (bool("signal:" + args[0])) TvInputManager.INPUT_STATE_CONNECTED
                 else TvInputManager.INPUT_STATE_DISCONNECTED
                 else -> when (method.returnType) {

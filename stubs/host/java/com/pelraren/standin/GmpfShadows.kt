@@ -13,6 +13,7 @@ import com.pelraren.gmpf.api.TemperatureManager
 import com.pelraren.gmpf.rp.DlpLumens
 import com.pelraren.gmpf.rp.KeyStoneCoordinates
 import com.pelraren.gmpf.rp.KeyStoneFullCoordinates
+import com.pelraren.gmpf.rp.KeyStoneFullCoordinatesOffset
 import com.pelraren.gmpf.rp.ScreenResolution
 import com.pelraren.standin.DeviceStandIn.bool
 import com.pelraren.standin.DeviceStandIn.env
@@ -46,7 +47,8 @@ class ShadowGmpfDisplayManager {
         return true
     }
     @Implementation fun getCurrent3DFormat() = int("3dFormat").toByte()
-    @Implementation fun is3DFormatSupported(format: Byte) = format.toInt() in 1..int("3dFormatMax")
+    /** A device with 3D (3dFormatMax above 0) supports formats 0 (none) to 3dFormatMax; one without, none. */
+    @Implementation fun is3DFormatSupported(format: Byte) = int("3dFormatMax") > 0 && format.toInt() in 0..int("3dFormatMax")
     @Implementation fun enable3DTo2D(format: Byte): Boolean {
         state["3dTo2d"] = format.toInt() > 1
         state["3dFormat"] = format.toInt()
@@ -95,6 +97,7 @@ class ShadowGmpfDisplayManager {
             c.leftBottomX = it[4]; c.leftBottomY = it[5]; c.rightBottomX = it[6]; c.rightBottomY = it[7]
         }
     }
+    @Implementation fun getCorrectKeystonePointOffset(point: KeyStoneFullCoordinatesOffset) = getCorrectKeystone(point)
     @Implementation fun correctKeystone(c: KeyStoneFullCoordinates) { state["kstMode"] = c.kstMode }
     @Implementation fun getCorrectKeystone(c: KeyStoneFullCoordinates) { c.kstMode = int("kstMode") }
     @Implementation fun correctKeystoneReset(algoType: Byte) {

@@ -249,7 +249,10 @@ class PelrarenServiceStandIn : IPelrarenService.Stub() {
         override fun is3Dto2D() = int("video.3dTo2d") != 0
         override fun getCurrentInputSource() = str("source")
         override fun checkSignalSource(pkgName: String?) = bool("signal:$pkgName")
-        override fun switchToSignalSource(pkgName: String?, className: String?) { state["source"] = pkgName }
+        /** The vendor names the source after the input's label: hdmi2-input is E_INPUT_SOURCE_HDMI2. */
+        override fun switchToSignalSource(pkgName: String?, className: String?) {
+            DeviceStandIn.signals().firstOrNull { it.getString("source") == pkgName }?.let { state["source"] = "E_INPUT_SOURCE_" + it.getString("name") }
+        }
         override fun isVideoPlaying() = bool("videoPlaying")
 
         private fun set(key: String, value: Int): Boolean {
@@ -265,8 +268,12 @@ class PelrarenServiceStandIn : IPelrarenService.Stub() {
     class Manager : IPelrarenManager.Stub() {
         private val types = mapOf(
             "dlp" to PelrarenListener.PELRAREN_DLP, "audio" to PelrarenListener.PELRAREN_AUDIO,
-            "mcu" to PelrarenListener.PELRAREN_POWER, "autofocus" to PelrarenListener.PELRAREN_AUTO_FOCUS,
-            "fan" to PelrarenListener.PELRAREN_FAN_TEMPERATURE
+            "mcu" to PelrarenListener.PELRAREN_POWER, "autofocus" to PelrarenListener.PELRAREN_AUTO_FOCUS
+        )
+        /** Commands whose value the device keeps in an environment variable (read back there on 2.x). */
+        private val envs = mapOf(
+            "audio:amp_sound_effects_mode_cmd" to "pelraren_amp_sound_effects_mode", "audio:lasertv_2k_amp_model" to "lasertv_amp_model",
+            "dlp:PelrarenLedMode" to "led_mod_int", "dlp:PelrarenLedLevel" to "led_mod_diy", "dlp:XgimiXPR4KMode" to "XprMode"
         )
         private val queries = setOf(null, "", "getState", "get_hdr_mode()")
         private val corners = mapOf("getLToffset" to "tl", "getRToffset" to "tr", "getLBoffset" to "bl", "getRBoffset" to "br")
@@ -285,9 +292,11 @@ class PelrarenServiceStandIn : IPelrarenService.Stub() {
                 }
             }
             when (key) {
-                "audio:amp_sound_effects_mode_cmd" -> DeviceStandIn.env["pelraren_amp_sound_effects_mode"] = param1!!
-                "audio:lasertv_2k_amp_model" -> DeviceStandIn.env["lasertv_amp_model"] = param1!!
+                in envs -> DeviceStandIn.env[envs.getValue(key)] = param1!!
                 "fan:FanSpeedControl" -> state["fanMode"] = param1!!.toInt()
+                // the custom levels are those the native RGB getter reads
+                "dlp:PelrarenCustomR", "dlp:PelrarenCustomG", "dlp:PelrarenCustomB" ->
+                    state["lumensRGB"] = ((state["lumensRGB"] as? ByteArray) ?: ByteArray(3)).also { it["RGB".indexOf(cmd.last())] = param1!!.toByte() }
                 else -> state[key] = param1
             }
             types[func]?.let { notify(it, 0, "$cmd:$param1") }

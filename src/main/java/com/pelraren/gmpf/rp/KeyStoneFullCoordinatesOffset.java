@@ -1,7 +1,7 @@
 package com.pelraren.gmpf.rp;
 
 /**
- * Data holder that the native side fills; no field of it is read in this app.
+ * The offsets of the four corner points of the keystone correction; filled by the native side.
  */
-public class KeyStoneFullCoordinatesOffset {
+public class KeyStoneFullCoordinatesOffset extends KeyStoneCoordinates {
 }

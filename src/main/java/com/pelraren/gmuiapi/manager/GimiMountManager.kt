@@ -162,7 +162,7 @@ object GimiMountManager : BaseGimiMountManager() {
         errorListener: IErrorCallBack
     ): Boolean? =
         {
-            gimiMountManager.mountSamba(host, shareDirectory, mountPoint, userName, password)
+            gimiMountManager.mountSamba(host, shareDirectory, userName, password, mountPoint)
         }.catchWithListener(errorListener) as Boolean?
 
     override fun mountVolume(
@@ -316,7 +316,7 @@ object GimiMountManager : BaseGimiMountManager() {
         userName: String?,
         password: String?
     ): Boolean? =
-        { gimiMountManager.mountSamba(host, shareDirectory, mountPoint, userName, password) }
+        { gimiMountManager.mountSamba(host, shareDirectory, userName, password, mountPoint) }
             .simpleCatch() as Boolean?
 
     override fun mountVolume(mountPoint: String?): Boolean? =
