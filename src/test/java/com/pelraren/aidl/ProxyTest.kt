@@ -26,7 +26,7 @@ class ProxyTest {
         db.updateDbString("name", "projector", true)
         assertEquals("projector", db.queryDbString("name"))
         val config = IGimiConfig.Stub.asInterface(Remote(service.gimiConfig.asBinder() as Binder))
-        assertEquals("true", config.allFeatureSupport.first { it.key == "support_image_screensaver" }.value)
+        assertEquals("false", config.allFeatureSupport.first { it.key == "support_image_screensaver" }.value)
         val audio = IGimiAudio.Stub.asInterface(Remote(service.gimiAudio.asBinder() as Binder))
         audio.setAudioVolume(3, 12)
         assertEquals(12, audio.getAudioVolume(3))

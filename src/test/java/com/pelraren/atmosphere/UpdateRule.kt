@@ -2,7 +2,6 @@ package com.pelraren.atmosphere
 
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Environment
 import android.os.Looper
 import com.pelraren.atmosphere.model.AtmosphereListBean
 import com.pelraren.atmosphere.util.http.AtmospherePresenter
@@ -10,7 +9,6 @@ import com.pelraren.atmosphere.util.watchdog.WatchDogListener
 import com.pelraren.atmosphere.util.watchdog.WatchDogManger
 import com.pelraren.datareporter.ReporterApp
 import com.pelraren.standin.AtmosphereListServer
-import com.pelraren.standin.DeviceStandIn
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
@@ -19,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowSystemProperties
 import java.io.File
 import java.nio.file.Files
@@ -27,9 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * What the background-update tests share: the list server stand-in serving a temporary folder, with
- * the app pointed at it; a projector without image screensavers (which skips the update); RxJava 2
- * timers on [clock], io work at once on the caller; the reporter app; and in [events] what
- * WatchDogManger tells a running screen.
+ * the app pointed at it; RxJava 2 timers on [clock], io work at once on the caller; the reporter app;
+ * and in [events] what WatchDogManger tells a running screen.
  */
 class UpdateRule : ExternalResource(), WatchDogListener {
     val app = RuntimeEnvironment.getApplication()
@@ -41,8 +37,6 @@ class UpdateRule : ExternalResource(), WatchDogListener {
     private val network = connectivity.activeNetworkInfo
 
     override fun before() {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000)
-        DeviceStandIn.data.getJSONObject("featureSupport").put("support_image_screensaver", "false")
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         ReporterApp.install(app)

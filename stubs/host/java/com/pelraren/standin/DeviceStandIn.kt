@@ -23,6 +23,7 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
@@ -65,6 +66,7 @@ object DeviceStandIn {
     @JvmStatic
     fun install(app: Application) {
         reset()
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000) // 400 MB free, as a device has
         ShadowServiceManager.addBinderService("PELRAREN", IPelrarenService::class.java, pelrarenService)
         ShadowServiceManager.addBinderService("PELRAREN_SOUND", IGimiSoundMode::class.java, soundModeService)
         val pkg = PelrarenAidlServiceManager.SERVICE_PACKAGE

@@ -120,7 +120,8 @@ class WallpaperPresenter : RxBasePresenter<WallpaperContract.View>(), WallpaperC
 
             initConfig(recommendCache, atmosphereBean.id)
         }
-        if (atmosphereBean.id != "-1") {
+        // An id in no list leaves the entry that initConfig picked and reported.
+        if (AtmosphereUtils.findAtmosphereById(recommendCache, atmosphereBean.id) != null) {
             AtmosphereUtils.setCurPlayAtmosphereId(applicationContext, atmosphereBean.id)
         }
         mView.onLoadedData(recommendCache)

@@ -1,7 +1,6 @@
 package com.pelraren.atmosphere.wallpaper
 
 import android.content.Intent
-import android.os.Environment
 import android.os.Looper
 import android.os.SystemProperties
 import android.view.KeyEvent
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -79,7 +77,6 @@ class AtmosphereActivityTest {
     }
 
     private fun cache(switchType: Int, vararg beans: ScreensaversBean) {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000)
         AtmosphereCacheUtil.saveCache(app, AtmosphereListBean().apply {
             version = "1"; this.switchType = switchType; screensavers = beans.toMutableList()
         })
@@ -158,6 +155,16 @@ class AtmosphereActivityTest {
         val picture = activity.findViewById<ImageView>(R.id.video_image)
         until { picture.drawable != null }
         assertEquals(View.VISIBLE, picture.visibility)
+    }
+
+    @Test
+    fun a1_anIdInNoListPlaysTheEntryReportedAsEntered() {
+        val fixed = bean("300003", fixed = 1)
+        cache(1, bean("300001"), bean("300002"), fixed)
+        launch(withId("300009"))
+        settled()
+        assertEquals(fixed.localPath, player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertEquals(listOf(listOf(34, 1, "300003")), reports("screensaver_id"))
     }
 
     @Test

@@ -37,7 +37,6 @@ class CommonUtilsTest {
 
     @Test
     fun cacheManagerKeepsGsonValuesUntilTheyExpire() {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000) // 400 MB free
         CacheManager.saveCache(context, "list", "fresh", Entry(1, "sea"), CacheManager.TIME_CACHE_ONE_HOUR)
         CacheManager.saveCache(context, "list", "stale", Entry(2, "moon"), 0)
         CacheManager.saveCache(context, "list", "kept", Entry(3, "star"))

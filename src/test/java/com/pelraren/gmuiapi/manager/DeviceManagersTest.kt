@@ -112,7 +112,7 @@ class DeviceManagersTest {
 
     @Test
     fun configAndFeatureSupportQueries() {
-        assertTrue(com.pelraren.utils.GmFeatureSupportUtils.isFeatureSupport("support_image_screensaver"))
+        assertEquals(false, com.pelraren.utils.GmFeatureSupportUtils.isFeatureSupport("support_image_screensaver"))
         assertEquals(false, com.pelraren.utils.GmFeatureSupportUtils.isFeatureSupport("support_Trapezoid_3D", true))
         assertEquals(1, com.pelraren.utils.GmFeatureSupportUtils.getKeyStoneType())
         assertEquals("3.1.9", ConfigManager.getGmuiVersion())

@@ -15,11 +15,11 @@ import com.bumptech.glide.request.RequestOptions
 import com.pelraren.atmosphere.R
 import com.pelraren.atmosphere.model.UIData
 import com.pelraren.atmosphere.receiver.ITemFocusChangeListener
+import com.pelraren.atmosphere.util.AtmosphereUtils
 import com.pelraren.atmosphere.view.ShadowFrameLinearLayout
 import com.pelraren.common.GlideApp
 import com.pelraren.common.common.AutoUtils
 import com.pelraren.common.common.KLog
-import com.pelraren.common.common.PreferencesUtils
 
 /**
  * Category card with header, thumbnail, title and check mark. On focus it brightens and scales up
@@ -80,10 +80,10 @@ class CategoryImageView : LinearLayout, View.OnClickListener, View.OnFocusChange
             KLog.e("Err", "setData: null")
             return
         }
-        // The check mark shows only when the stored id matches rid. The "-1" default matches only
+        // The check mark shows only when the playing id matches rid. The "-1" default matches only
         // a card whose rid is "-1".
         setChecked(
-            PreferencesUtils.getString(context, "cur_category_id2", "-1") == card.rid
+            AtmosphereUtils.getCurPlayAtmosphereId(context) == card.rid
         )
 
         // The trailing placeholder item is not focusable

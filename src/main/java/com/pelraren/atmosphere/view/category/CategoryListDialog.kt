@@ -13,10 +13,10 @@ import com.pelraren.atmosphere.R
 import com.pelraren.atmosphere.model.AtmosphereListBean
 import com.pelraren.atmosphere.model.UIData
 import com.pelraren.atmosphere.receiver.ITemFocusChangeListener
+import com.pelraren.atmosphere.util.AtmosphereUtils
 import com.pelraren.atmosphere.util.watchdog.WatchDogManger
 import com.pelraren.common.common.AutoUtils
 import com.pelraren.common.common.KLog
-import com.pelraren.common.common.PreferencesUtils
 import com.pelraren.common.common.ScreenUtils
 import com.pelraren.switchscenario.view.animation.SpringInterpolator
 import kotlinx.android.synthetic.main.dialog_list.*
@@ -147,14 +147,14 @@ class CategoryListDialog(context: Context) : Dialog(context, R.style.DialogStyle
                     data.title = item.name
                     data.type = "1"
                     data.rid = item.id
-                    //获取当前分类id
+                    //获取正在播放的氛围id
                     val curCategoryId =
-                        PreferencesUtils.getString(context, "cur_category_id2", "-1")
+                        AtmosphereUtils.getCurPlayAtmosphereId(context)
                     if (data.rid == curCategoryId) {
                         focusIndex = index
                     }
                     // Only downloaded screensavers are shown, although every item is checked
-                    // against the saved category id.
+                    // against the id that plays.
                     if (item.isDownload) mList.add(data)
                 }
                 KLog.e("Err", "size = ${mList.size}")

@@ -1,6 +1,5 @@
 package com.pelraren.atmosphere.util.cache
 
-import android.os.Environment
 import com.pelraren.atmosphere.model.AtmosphereListBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -9,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowStatFs
 
 @RunWith(RobolectricTestRunner::class)
 class AtmosphereCacheUtilTest {
@@ -17,7 +15,6 @@ class AtmosphereCacheUtilTest {
     @Test
     fun savedListIsReadBackWithItsDownloadFlags() {
         val context = RuntimeEnvironment.getApplication()
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000)
         assertNull(AtmosphereCacheUtil.getCache(context))
 
         val bean = AtmosphereListBean.ScreensaversBean().apply {

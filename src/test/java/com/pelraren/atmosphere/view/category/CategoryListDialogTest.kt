@@ -1,6 +1,6 @@
 package com.pelraren.atmosphere.view.category
 
-import android.os.Environment
+import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -13,7 +13,6 @@ import com.pelraren.atmosphere.util.AtmosphereUtils
 import com.pelraren.atmosphere.util.cache.AtmosphereCacheUtil
 import com.pelraren.atmosphere.view.ShakeHorizontalGridView
 import com.pelraren.atmosphere.wallpaper.AtmosphereActivity
-import com.pelraren.common.common.PreferencesUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,18 +30,18 @@ class CategoryListDialogTest {
 
     @Test
     fun menuOpensTheListWhereTheClickedEntryPlays() {
-        val screen = Robolectric.buildActivity(AtmosphereActivity::class.java).setup()
+        // launched with the second one's id, which then plays
+        val screen = Robolectric.buildActivity(AtmosphereActivity::class.java, Intent().putExtra("WallPaperId", "100101")).setup()
         val activity = screen.get()
         val ids = listOf("100103", "100101") // raw default_recommond: moon, universe
         val playing = AtmosphereUtils.getCurPlayAtmosphereId(activity)
-        PreferencesUtils.putString(activity, "cur_category_id2", playing)
 
         pressKey(activity.window.decorView, KeyEvent.KEYCODE_MENU)
         val dialog = ShadowDialog.getLatestDialog() as CategoryListDialog
         val grid = dialog.findViewById<ShakeHorizontalGridView>(R.id.dialog_grid)
         val cards = (0 until grid.childCount).map { grid.getChildAt(it) as CategoryImageView }
         assertEquals(listOf("月亮", "宇宙"), cards.map { it.findViewById<TextView>(R.id.category_title).text.toString() })
-        // the stored entry has focus and the check mark
+        // the entry that plays has focus and the check mark
         val focused = dialog.currentFocus!!
         assertEquals(ids.indexOf(playing), grid.getChildAdapterPosition(focused))
         assertEquals(View.VISIBLE, focused.findViewById<View>(R.id.checked).visibility)
@@ -75,7 +73,6 @@ class CategoryListDialogTest {
     @Test
     fun aListOfOneEntryOpensNoListButATip() {
         val context = RuntimeEnvironment.getApplication()
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000)
         val sea = AtmosphereListBean.ScreensaversBean().apply { id = "300001"; name = "sea"; download = true }
         val wood = AtmosphereListBean.ScreensaversBean().apply { id = "300002"; name = "wood"; download = false }
         AtmosphereCacheUtil.saveCache(context, AtmosphereListBean().apply { screensavers = mutableListOf(sea, wood) })
