@@ -1,7 +1,8 @@
 /*
  * The start: plays the TV's part (launcher, remote control, system broadcasts) around the app under
  * Robolectric, with the host stand-ins of stubs/host: the device's services (installed by the
- * application TestApp, which Robolectric takes for the manifest's App) and the reporter app.
+ * application TestApp, which Robolectric takes for the manifest's App), the reporter app and the
+ * vendor's list server (AtmosphereListServer).
  * Run alone: mvn -B test -Dtest=TvStart. Each step prints what the program did; each screen is
  * drawn into target/tv/NN-step.png. A step is one short method, called in order from start().
  */
@@ -11,6 +12,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemProperties
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -19,11 +21,15 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.pelraren.atmosphere.R
+import com.pelraren.atmosphere.download.DownloadHelperImpl
+import com.pelraren.atmosphere.service.DownOrUpdateLocalFileService
+import com.pelraren.atmosphere.util.http.AtmospherePresenter
 import com.pelraren.atmosphere.view.star.ShootingStar
 import com.pelraren.atmosphere.wallpaper.AtmosphereActivity
 import com.pelraren.atmosphere.wallpaper.WallpaperPresenter
 import com.pelraren.commondr.category.ICategory
 import com.pelraren.datareporter.ReporterApp
+import com.pelraren.standin.AtmosphereListServer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -38,6 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +71,8 @@ class TvStart {
         pickFromTheList()
         anotherAppTakesOver()
         launchTheMoon()
+        back()
+        backgroundUpdate()
     }
 
     // ---- the steps ----
@@ -74,6 +83,11 @@ class TvStart {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         ReporterApp.install(app)
         File("target/tv").deleteRecursively()
+        // the vendor's list server on this machine, serving copies of the placeholder clip
+        val videos = Files.createTempDirectory("tv-videos").toFile()
+        for (name in listOf("aurora-borealis", "koi-pond", "rain")) app.resources.openRawResource(R.raw.universe)
+            .use { clip -> File(videos, "$name.mp4").outputStream().use { clip.copyTo(it) } }
+        SystemProperties.set(AtmospherePresenter.API_URL_PROP, AtmosphereListServer(videos).start().baseUrl)
     }
 
     private fun launchFromTheLauncher() =
@@ -137,6 +151,18 @@ class TvStart {
         pass(30_000); show("30 s later: the moon's loop end")
     }
 
+    private fun backgroundUpdate() {
+        launchWithAnId()
+        // the system runs the service the screen started; its update asks the list server 30 s later
+        val started = generateSequence { shadowOf(app).nextStartedService }.last()
+        Robolectric.buildService(DownOrUpdateLocalFileService::class.java, started).create().startCommand(0, 1)
+        pass(30_000)
+        repeat(60) { if (!DownloadHelperImpl.isFinished()) pass(500) }
+        show("30 s later: the background update")
+        println("   list: " + presenter().playList.joinToString { "${it.id} ${it.name}" })
+        press(KeyEvent.KEYCODE_DPAD_RIGHT); pass(1000); show("DPAD_RIGHT: a new one")
+    }
+
     // ---- what the TV does ----
 
     /** The launcher resolves the intent against the manifest and starts what it finds. */
@@ -179,9 +205,7 @@ class TvStart {
     private fun show(step: String) {
         val activity = tv!!.get()
         println("== $step")
-        val playing = AtmosphereActivity::class.java.getDeclaredField("wallpaperPresenter")
-            .apply { isAccessible = true }.get(activity) as WallpaperPresenter
-        playing.curPlayInfo?.let { println("   playing ${it.id} ${it.name}, file ${it.localPath}, desc ${it.desc}") }
+        presenter().curPlayInfo?.let { println("   playing ${it.id} ${it.name}, file ${it.localPath}, desc ${it.desc}") }
         reports()
         if (activity.isFinishing) {
             tv!!.pause().stop().destroy()
@@ -194,6 +218,9 @@ class TvStart {
         describe(activity.window.decorView)
         png(step, activity.window.decorView)
     }
+
+    private fun presenter() = AtmosphereActivity::class.java.getDeclaredField("wallpaperPresenter")
+        .apply { isAccessible = true }.get(tv!!.get()) as WallpaperPresenter
 
     /** Prints the list's cards (* has the focus, ~ shakes) and draws its window. */
     private fun showList(step: String) {
