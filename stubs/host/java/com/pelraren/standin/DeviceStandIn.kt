@@ -24,6 +24,7 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
@@ -70,6 +71,7 @@ object DeviceStandIn {
     fun install(app: Application) {
         reset()
         tvInputCallbacks.clear()
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000) // 400 MB free, as a device has
         ShadowServiceManager.addBinderService("PELRAREN", IPelrarenService::class.java, pelrarenService)
         ShadowServiceManager.addBinderService("PELRAREN_SOUND", IGimiSoundMode::class.java, soundModeService)
         val pkg = PelrarenAidlServiceManager.SERVICE_PACKAGE
