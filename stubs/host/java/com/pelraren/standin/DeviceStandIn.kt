@@ -147,9 +147,12 @@ object DeviceStandIn {
     /** A cable is plugged into an input or pulled out, as the TV input framework reports it. */
     fun setSignal(input: String, connected: Boolean) {
         state["signal:$input"] = connected
-        val inputState = if (connected) TvInputManager.INPUT_STATE_CONNECTED else TvInputManager.INPUT_STATE_DISCONNECTED
-        tvInputCallbacks.toList().forEach { it.onInputStateChanged(input, inputState) }
+        tvInputCallbacks.toList().forEach { it.onInputStateChanged(input, tvInputState(input)) }
     }
+
+    /** Whether a signal is connected to an input, in the TV input framework's terms. */
+    private fun tvInputState(input: Any?) =
+        if (bool("signal:$input")) TvInputManager.INPUT_STATE_CONNECTED else TvInputManager.INPUT_STATE_DISCONNECTED
 
     /** The signal sources of the data file (name, input id, switch). */
     fun signals(): List<JSONObject> {
@@ -226,8 +229,7 @@ object DeviceStandIn {
                 "getTvInputList" -> tvInputs()
                 "registerCallback" -> tvInputCallbacks.add(args[0] as ITvInputManagerCallback).let { null }
                 "unregisterCallback" -> tvInputCallbacks.remove(args[0]).let { null }
-                "getTvInputState" -> if (bool("signal:" + args[0])) TvInputManager.INPUT_STATE_CONNECTED
-                else TvInputManager.INPUT_STATE_DISCONNECTED
+                "getTvInputState" -> tvInputState(args[0])
                 else -> when (method.returnType) {
                     Boolean::class.javaPrimitiveType -> false
                     Int::class.javaPrimitiveType -> 0
