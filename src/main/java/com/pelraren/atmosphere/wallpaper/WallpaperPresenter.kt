@@ -99,8 +99,9 @@ class WallpaperPresenter : RxBasePresenter<WallpaperContract.View>(), WallpaperC
         atmosphereBean.name = intent.getStringExtra("WallPaperName")
 
         // An id of "-1" means no WallPaperId extra was passed. The list then comes from the cache,
-        // or else from local default data; so it does on a launch with an id before any list.
-        if (atmosphereBean.id == "-1" || recommendCache == null) {
+        // or else from local default data; so it does for an id that the list held cannot play,
+        // such as one downloaded since (the cache is rewritten after each download).
+        if (atmosphereBean.id == "-1" || findPlayable(atmosphereBean.id) == null) {
             KLog.e(
                 "AtmosphereActivity",
                 "Intent extra of background/soundEffects localPath is null. query cache..."
@@ -118,14 +119,18 @@ class WallpaperPresenter : RxBasePresenter<WallpaperContract.View>(), WallpaperC
                 this.getDefaultDataBean(applicationContext)
             }
 
-            initConfig(recommendCache, atmosphereBean.id)
+            // The pick is made among the entries that can play, as the play list keeps them.
+            initConfig(AtmosphereUtils.createPlayList(recommendCache?.toMutableList()), atmosphereBean.id)
         }
-        // An id in no list leaves the entry that initConfig picked and reported.
-        if (AtmosphereUtils.findAtmosphereById(recommendCache, atmosphereBean.id) != null) {
+        // An id that cannot play leaves the entry that initConfig picked and reported.
+        if (findPlayable(atmosphereBean.id) != null) {
             AtmosphereUtils.setCurPlayAtmosphereId(applicationContext, atmosphereBean.id)
         }
         mView.onLoadedData(recommendCache)
     }
+
+    private fun findPlayable(id: String) =
+        AtmosphereUtils.findAtmosphereById(AtmosphereUtils.createPlayList(recommendCache?.toMutableList()), id)
 
     private fun getDefaultDataBean(context: Context): List<AtmosphereListBean.ScreensaversBean> {
         if (!recommendCache.isNullOrEmpty()) return recommendCache!!

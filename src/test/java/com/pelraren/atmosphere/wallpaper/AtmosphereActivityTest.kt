@@ -5,22 +5,26 @@ import android.os.Looper
 import android.os.SystemProperties
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.pelraren.atmosphere.Constant
 import com.pelraren.atmosphere.R
+import com.pelraren.atmosphere.download.DownloadHelperImpl
 import com.pelraren.atmosphere.manager.communication.PlayStateInfo
 import com.pelraren.atmosphere.manager.communication.PlayStateManger
 import com.pelraren.atmosphere.model.AtmosphereListBean
 import com.pelraren.atmosphere.model.AtmosphereListBean.ScreensaversBean
+import com.pelraren.atmosphere.pressKey
 import com.pelraren.atmosphere.util.AtmosphereUtils
 import com.pelraren.atmosphere.util.cache.AtmosphereCacheUtil
 import com.pelraren.atmosphere.util.media.ArtModeVideoView
 import com.pelraren.common.common.AutoUtils
 import com.pelraren.common.common.MD5Utils
 import com.pelraren.datareporter.ReporterApp
+import com.pelraren.standin.AtmosphereListServer
 import com.pelraren.sdk.scenario.ScenarioV2Manager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
@@ -40,11 +44,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
-/** Jobs A1, A2, A6, A7 and A9, each through AtmosphereActivity as the system starts it. */
+/** Jobs A1, A2, A6, A7, A8 (an entry that arrives later) and A9, each through AtmosphereActivity as the system starts it. */
 @RunWith(RobolectricTestRunner::class)
 class AtmosphereActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -52,6 +58,7 @@ class AtmosphereActivityTest {
     private val activity get() = tv.get()
     private val videoView get() = activity.findViewById<ArtModeVideoView>(R.id.mVideoView)
     private val player get() = activity.findViewById<PlayerView>(R.id.video_player).player as SimpleExoPlayer?
+    private val playingPath get() = player!!.currentMediaItem!!.playbackProperties!!.uri.toString()
     private val playing get() = AtmosphereUtils.getCurPlayAtmosphereId(app)
 
     @Before
@@ -126,7 +133,7 @@ class AtmosphereActivityTest {
         launch()
         settled()
         assertEquals("300002", playing)
-        assertEquals(fixed.localPath, player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertEquals(fixed.localPath, playingPath)
         assertEquals(1f, player!!.volume)
         val text = activity.findViewById<TextView>(R.id.anim_text)
         assertEquals("300002 line 1\n300002 line 2", text.text.toString())
@@ -163,8 +170,56 @@ class AtmosphereActivityTest {
         cache(1, bean("300001"), bean("300002"), fixed)
         launch(withId("300009"))
         settled()
-        assertEquals(fixed.localPath, player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertEquals(fixed.localPath, playingPath)
         assertEquals(listOf(listOf(34, 1, "300003")), reports("screensaver_id"))
+    }
+
+    @Test
+    fun a1_anEntryNotYetDownloadedIsNeitherPickedNorReportedWhileAnotherPlays() {
+        val sea = bean("300001")
+        cache(1, sea, bean("300002", fixed = 1, onDisk = false).apply { download = false })
+        // the fixed pick, then a launch with the id of the entry not downloaded
+        for (intent in listOf(Intent(), withId("300002"))) {
+            launch(intent)
+            settled()
+            assertEquals("300001", playing)
+            assertEquals(sea.localPath, playingPath)
+            assertEquals(listOf(listOf(34, 1, "300001")), reports("screensaver_id"))
+            tv.pause().stop().destroy()
+            ReporterApp.records.clear()
+        }
+    }
+
+    @Test
+    fun a8_anEntryThatArrivesAfterTheLaunchPlaysWhenPickedFromTheListAndStaysInIt() {
+        val sea = bean("300001")
+        val wood = bean("300002")
+        cache(1, sea, wood)
+        launch(withId("300001"))
+        // the background update downloads a third entry from the list server
+        val folder = Files.createTempDirectory("videos").toFile()
+        File(folder, "koi.mp4").outputStream().use { out -> app.resources.openRawResource(R.raw.universe).use { it.copyTo(out) } }
+        val server = AtmosphereListServer(folder).start()
+        val koi = ScreensaversBean().apply { id = "300003"; name = "koi"; video = server.baseUrl + "files/koi.mp4" }
+        DownloadHelperImpl.updateList(app, AtmosphereListBean().apply { version = "2"; switchType = 1; screensavers = mutableListOf(sea, wood, koi) }, null, false)
+        until { AtmosphereCacheUtil.getCache(app)?.screensavers?.any { it.id == "300003" && it.isDownload } == true }
+        pass(100)
+        server.shutdown()
+        folder.deleteRecursively()
+
+        fun cards(): Int {
+            pressKey(activity.window.decorView, KeyEvent.KEYCODE_MENU)
+            return (ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_grid) as ViewGroup).childCount
+        }
+        assertEquals(3, cards())
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        pressKey(dialog, KeyEvent.KEYCODE_DPAD_RIGHT)
+        pressKey(dialog, KeyEvent.KEYCODE_DPAD_RIGHT)
+        pressKey(dialog, KeyEvent.KEYCODE_DPAD_CENTER)
+        settled()
+        assertEquals("300003", playing)
+        assertEquals(koi.localPath, playingPath)
+        assertEquals(3, cards())
     }
 
     @Test
