@@ -80,7 +80,7 @@ object AtmosphereUtils {
     /**
      * Keeps only downloaded entries, in their original order. A null input gives an empty list.
      */
-    fun createPlayList(category: MutableList<AtmosphereListBean.ScreensaversBean>?): MutableList<AtmosphereListBean.ScreensaversBean> {
+    fun createPlayList(category: List<AtmosphereListBean.ScreensaversBean>?): MutableList<AtmosphereListBean.ScreensaversBean> {
         val atmosphereBeanList = mutableListOf<AtmosphereListBean.ScreensaversBean>()
         category?.forEach {
             if (it.isDownload) {

@@ -120,7 +120,7 @@ class WallpaperPresenter : RxBasePresenter<WallpaperContract.View>(), WallpaperC
             }
 
             // The pick is made among the entries that can play, as the play list keeps them.
-            initConfig(AtmosphereUtils.createPlayList(recommendCache?.toMutableList()), atmosphereBean.id)
+            initConfig(AtmosphereUtils.createPlayList(recommendCache), atmosphereBean.id)
         }
         // An id that cannot play leaves the entry that initConfig picked and reported.
         if (findPlayable(atmosphereBean.id) != null) {
@@ -130,7 +130,7 @@ class WallpaperPresenter : RxBasePresenter<WallpaperContract.View>(), WallpaperC
     }
 
     private fun findPlayable(id: String) =
-        AtmosphereUtils.findAtmosphereById(AtmosphereUtils.createPlayList(recommendCache?.toMutableList()), id)
+        AtmosphereUtils.findAtmosphereById(AtmosphereUtils.createPlayList(recommendCache), id)
 
     private fun getDefaultDataBean(context: Context): List<AtmosphereListBean.ScreensaversBean> {
         if (!recommendCache.isNullOrEmpty()) return recommendCache!!

@@ -79,9 +79,12 @@ class AtmosphereActivityTest {
     private fun bean(id: String, fixed: Int = 0, onDisk: Boolean = true) = ScreensaversBean().apply {
         this.id = id; name = "name$id"; video = "http://localhost/$id.mp4"; desc = listOf("$id line 1", "$id line 2")
         localPath = Constant.PATH_TEMP + MD5Utils.getMD5String(video); isFixed = fixed; download = true
-        if (onDisk) File(localPath).apply { parentFile!!.mkdirs() }.outputStream()
-            .use { out -> app.resources.openRawResource(R.raw.universe).use { it.copyTo(out) } }
+        if (onDisk) clipAt(File(localPath))
     }
+
+    /** The placeholder clip, written to file. */
+    private fun clipAt(file: File) = file.apply { parentFile!!.mkdirs() }.outputStream()
+        .use { out -> app.resources.openRawResource(R.raw.universe).use { it.copyTo(out) } }
 
     private fun cache(switchType: Int, vararg beans: ScreensaversBean) {
         AtmosphereCacheUtil.saveCache(app, AtmosphereListBean().apply {
@@ -198,7 +201,7 @@ class AtmosphereActivityTest {
         launch(withId("300001"))
         // the background update downloads a third entry from the list server
         val folder = Files.createTempDirectory("videos").toFile()
-        File(folder, "koi.mp4").outputStream().use { out -> app.resources.openRawResource(R.raw.universe).use { it.copyTo(out) } }
+        clipAt(File(folder, "koi.mp4"))
         val server = AtmosphereListServer(folder).start()
         val koi = ScreensaversBean().apply { id = "300003"; name = "koi"; video = server.baseUrl + "files/koi.mp4" }
         DownloadHelperImpl.updateList(app, AtmosphereListBean().apply { version = "2"; switchType = 1; screensavers = mutableListOf(sea, wood, koi) }, null, false)
