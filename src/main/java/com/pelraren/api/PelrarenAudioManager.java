@@ -130,11 +130,12 @@ public class PelrarenAudioManager {
             KLog.d("PELRAREN_SOUND service doesn't exist!!");
             throw new GimiException("PELRAREN_SOUND service doesn't exist");
         }
-        // A failure here is only logged and the instance is still created.
+        // A failure here is logged and thrown, so getInstance fails and a later call tries again.
         try{
             mService = IPelrarenService.Stub.asInterface(binder).getGimiAudio();
         }catch (Exception e){
             e.printStackTrace();
+            throw new GimiException("PELRAREN_SOUND audio interface doesn't exist");
         }
     }
 
