@@ -38,11 +38,12 @@ public class PelrarenCheckSystem {
             KLog.d("PELRAREN service doesn't exist!!");
             throw new GimiException("PELRAREN_SOUND service doesn't exist");
         }
-        // If getGimiUpdate throws, the failure is only logged and the instance is still returned.
+        // If getGimiUpdate throws, the failure is logged and GimiException is thrown so getInstance tries again.
         try{
             mService = IPelrarenService.Stub.asInterface(binder).getGimiUpdate();
         }catch (Exception e){
             e.printStackTrace();
+            throw new GimiException("PELRAREN update service unavailable");
         }
     }
 
