@@ -29,9 +29,16 @@ public class PelrarenCommonManager {
         return mInstance;
     }
 
+    private IPelrarenCommon service() throws RemoteException {
+        if (mService == null) {
+            mService = PelrarenAidlServiceManager.INSTANCE.getPelrarenService().getPelrarenCommon();
+        }
+        return mService;
+    }
+
     public int getCurrentPelrarenApiVersion() {
         try {
-            return mService.getCurrentPelrarenApiVersion();
+            return service().getCurrentPelrarenApiVersion();
         } catch (RemoteException e) {
             e.printStackTrace();
             return -1;
@@ -40,7 +47,7 @@ public class PelrarenCommonManager {
 
     public String getCurrentGMUIVersion() {
         try {
-            return mService.getCurrentGMUIVersion();
+            return service().getCurrentGMUIVersion();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -49,7 +56,7 @@ public class PelrarenCommonManager {
 
     public String getCurrentProduct() {
         try {
-            return mService.getCurrentProduct();
+            return service().getCurrentProduct();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -58,7 +65,7 @@ public class PelrarenCommonManager {
 
     public String getCurrentProductVersion() {
         try {
-            return mService.getCurrentProductVersion();
+            return service().getCurrentProductVersion();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -67,7 +74,7 @@ public class PelrarenCommonManager {
 
     public boolean getSystemPropertiesBoolean(String name, boolean def) {
         try {
-            return mService.getSystemPropertiesBoolean(name, def);
+            return service().getSystemPropertiesBoolean(name, def);
         } catch (RemoteException e) {
             e.printStackTrace();
             return def;
@@ -76,7 +83,7 @@ public class PelrarenCommonManager {
 
     public int getSystemPropertiesInt(String name, int def) {
         try {
-            return mService.getSystemPropertiesInt(name, def);
+            return service().getSystemPropertiesInt(name, def);
         } catch (RemoteException e) {
             e.printStackTrace();
             return def;
@@ -85,7 +92,7 @@ public class PelrarenCommonManager {
 
     public long getSystemPropertiesLong(String name, long def) {
         try {
-            return mService.getSystemPropertiesLong(name, def);
+            return service().getSystemPropertiesLong(name, def);
         } catch (RemoteException e) {
             e.printStackTrace();
             return def;
@@ -94,7 +101,7 @@ public class PelrarenCommonManager {
 
     public String getSystemPropertiesStr(String name) {
         try {
-            return mService.getSystemPropertiesStr(name);
+            return service().getSystemPropertiesStr(name);
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -103,7 +110,7 @@ public class PelrarenCommonManager {
 
     public String getSystemPropertiesStrDef(String name, String def) {
         try {
-            return mService.getSystemPropertiesStrDef(name, def);
+            return service().getSystemPropertiesStrDef(name, def);
         } catch (RemoteException e) {
             e.printStackTrace();
             return def;
@@ -112,7 +119,7 @@ public class PelrarenCommonManager {
 
     public void setSystemProperties(String name, String value) {
         try {
-            mService.setSystemProperties(name, value);
+            service().setSystemProperties(name, value);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -120,7 +127,7 @@ public class PelrarenCommonManager {
 
     public String getEnvironment(String env) {
         try {
-            return mService.getEnvironment(env);
+            return service().getEnvironment(env);
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -129,7 +136,7 @@ public class PelrarenCommonManager {
 
     public void setEnvironment(String env, String value) {
         try {
-            mService.setEnvironment(env, value);
+            service().setEnvironment(env, value);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -137,7 +144,7 @@ public class PelrarenCommonManager {
 
     public void setEnvironmentHideInsecure(String env, String value) {
         try {
-            mService.setEnvironmentHideInsecure(env, value);
+            service().setEnvironmentHideInsecure(env, value);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -145,7 +152,7 @@ public class PelrarenCommonManager {
 
     public void setGpioDeviceStatus(int gpio, boolean enable) {
         try {
-            mService.setGpioDeviceStatus(gpio, enable);
+            service().setGpioDeviceStatus(gpio, enable);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -153,7 +160,7 @@ public class PelrarenCommonManager {
 
     public int getGpioDeviceStatus(int gpio) {
         try {
-            return mService.getGpioDeviceStatus(gpio);
+            return service().getGpioDeviceStatus(gpio);
         } catch (RemoteException e) {
             e.printStackTrace();
             return -1;
@@ -162,7 +169,7 @@ public class PelrarenCommonManager {
 
     public int getAdcSar(int sar) {
         try {
-            return mService.getAdcSar(sar);
+            return service().getAdcSar(sar);
         } catch (RemoteException e) {
             e.printStackTrace();
             return -1;
