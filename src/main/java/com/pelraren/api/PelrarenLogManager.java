@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import com.pelraren.aidl.IPelrarenLog;
 import com.pelraren.aidl.IPelrarenLogListener;
 import com.pelraren.clients.PelrarenAidlServiceManager;
+import com.pelraren.exception.GimiException;
 import com.pelraren.listener.PelrarenLogListener;
 
 import java.util.HashMap;
@@ -25,6 +26,7 @@ public class PelrarenLogManager {
             mService = PelrarenAidlServiceManager.INSTANCE.getPelrarenService().getPelrarenLog();
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new GimiException("PELRAREN log interface doesn't exist");
         }
     }
 
