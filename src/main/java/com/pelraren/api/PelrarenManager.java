@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import com.pelraren.aidl.IPelrarenListener;
 import com.pelraren.aidl.IPelrarenManager;
 import com.pelraren.clients.PelrarenAidlServiceManager;
+import com.pelraren.exception.GimiException;
 import com.pelraren.listener.PelrarenListener;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class PelrarenManager {
             mService = PelrarenAidlServiceManager.INSTANCE.getPelrarenService().getPelrarenManager();
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new GimiException("PELRAREN manager interface doesn't exist");
         }
     }
 
@@ -132,6 +134,9 @@ public class PelrarenManager {
                     mService.registerListener(listener.getType(), callback);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    synchronized (mListeners) {
+                        mListeners.remove(listener.getType());
+                    }
                 }
             }
         }
