@@ -215,6 +215,7 @@ class LzyDownloadHelper : IDownloadHelper {
                     override fun call(integer: Int?) {
                         if (index + 1 > dataBeans.size) {
                             downloadFinishListener?.onFinish()
+                            isFinish = true
                             WatchDogManger.getInstance().onLoadAllFinish()
                         } else {
                             toDownloadByIndex(index + 1, dataBeans, downloadFinishListener)
