@@ -150,6 +150,7 @@ class DownOrUpdateLocalFileService : Service(), CellSearchContract.View {
         KLog.e("atmosphere", "onDestroy: ")
         // Set before releasing the helper, so a late onFinish sees the service as destroyed.
         isDestroyed.set(true)
+        rxDispose(disposable)
         DownloadHelperImpl.removeAll()
         DownloadHelperImpl.release()
         mOnDownloadFinishListener = null
