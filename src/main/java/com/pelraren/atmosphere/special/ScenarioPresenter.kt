@@ -72,12 +72,13 @@ object ScenarioPresenter : IScenarioPresenter<IFragmentControl> {
             KLog.d(TAG, "repeat special scenario currentScenarioId: $currentScenarioId ");
             return;
         }
-        // Night and window shade have no dedicated scenario fragment
+        // Night and window shade have no dedicated scenario fragment: the one shown stays, and so
+        // does the reference that removes it later
         when (item.id) {
             UNIVERSE -> currentControl = UniverseFragment(item);
-            NIGHT -> currentControl = null
+            NIGHT -> return
             MOON -> currentControl = MoonFragment(item);
-            WINDOW_SHADE -> currentControl = null
+            WINDOW_SHADE -> return
             else -> currentControl = UniverseFragment(item)
         }
         // Only a created fragment updates the current id and the add count; for a null control no

@@ -50,5 +50,11 @@ class ScenarioPresenterTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Fragment>(), activity.supportFragmentManager.fragments)
         assertFalse(ScenarioPresenter.isShowingSpecialScenario())
+
+        // after a night entry the scenario still shown can still be removed
+        play("100101"); play("100102")
+        ScenarioPresenter.removeSpecialScenario()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Fragment>(), activity.supportFragmentManager.fragments)
     }
 }
