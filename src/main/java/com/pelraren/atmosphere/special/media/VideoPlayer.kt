@@ -84,7 +84,8 @@ class VideoPlayer : FrameLayout, IVideoPresenter<PlayerView, CommonPlayInfo, IPl
                 ) {
                     KLog.d(TAG, "onPlayerStateChanged: playbackState: $playbackState,playWhenReady: $playWhenReady  source!!.lastPlayPosition:${source?.lastPlayPosition}")
                     // Resume from the last saved position once the player is ready
-                    if (source != null && source!!.lastPlayPosition > 0 && playbackState == Player.STATE_READY && playWhenReady) {
+                    if (firstEnter && source != null && source!!.lastPlayPosition > 0 && playbackState == Player.STATE_READY && playWhenReady) {
+                        firstEnter = false
                         player?.seekTo(source!!.lastPlayPosition)
                     }
                     dealPlayState(playbackState, playWhenReady)
@@ -254,6 +255,7 @@ class VideoPlayer : FrameLayout, IVideoPresenter<PlayerView, CommonPlayInfo, IPl
         animatorEndMast?.setListener(null)
         animatorEndMast?.cancel()
         animatorEndMast = null
+        endAnimFinish = true
     }
 
     private fun startMaskAnimation() {
@@ -263,6 +265,7 @@ class VideoPlayer : FrameLayout, IVideoPresenter<PlayerView, CommonPlayInfo, IPl
         viewPropertyAnimator = findViewById<View>(R.id.videoMask).animate()
             .alpha(1f)
             .setDuration(200)
+            .setStartDelay(0)
 
     }
 
