@@ -49,6 +49,12 @@ class MoonView @JvmOverloads constructor(
         KLog.d(TAG, " initPlayer ")
         if (soundBgPlayer == null) {
             soundBgPlayer = SoundPlayer(context)
+            if (!bgSoundUrl.isNullOrEmpty()) {
+                soundBgPlayer?.setPlaySource(CommonPlayInfo().apply {
+                    url = bgSoundUrl
+                    repeatMode = Player.REPEAT_MODE_ONE
+                })
+            }
         }
     }
 
@@ -100,6 +106,9 @@ class MoonView @JvmOverloads constructor(
         })
         // The mask is started before playback so it is in place before the buffering callback can
         // fade it.
+        if (findViewById<View>(R.id.videoMask) == null) {
+            LayoutInflater.from(context).inflate(R.layout.view_mask, this)
+        }
         startMaskAnimation()
         soundBgPlayer?.playVideo()
     }
