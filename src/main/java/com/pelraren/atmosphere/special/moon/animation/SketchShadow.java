@@ -337,7 +337,8 @@ public class SketchShadow extends BasePApplet {
             rotateAngleX += (targetRotateAngleX - rotateAngleX) * 0.09f;
             rotateAngleY += (targetRotateAngleY - rotateAngleY) * 0.09f;
             rotateX(origLightDirect, lightDirect, rotateAngleX);
-            rotateY(origLightDirect, lightDirect, rotateAngleY);
+            lightDirect[0] = origLightDirect[0];
+            rotateY(lightDirect.clone(), lightDirect, rotateAngleY);
 
             // With the normal at (0, 0, -1), cosValue is the z component of lightDirect. At rest
             // the light is (0.707, 0, 0.707), so cosValue is about 0.707 and the window alpha is
@@ -517,7 +518,9 @@ public class SketchShadow extends BasePApplet {
             }
 
             void addWigglePeriod(float add) {
-                wigglePeriod += add;
+                if (wigglePeriod + add > 0) {
+                    wigglePeriod += add;
+                }
                 wigglePeriod = max(wigglePeriod, 0);
             }
 
