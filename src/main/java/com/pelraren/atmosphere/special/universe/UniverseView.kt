@@ -92,6 +92,11 @@ class UniverseView @JvmOverloads constructor(
         KLog.d(TAG, " playVideo videoUrl:$videoUrl ")
         // initPlayer recreates the VideoPlayer if destroyVideo cleared it.
         stopVideo()
+        if (videoView == null) {
+            initPlayer()
+            initView()
+            setPlaySource(bean)
+        }
         initPlayer()
         if (videoUrl.isNullOrEmpty()) {
             return
