@@ -37,9 +37,7 @@ public class FileManager {
         for (String filePath : list) {
             File file = new File(filePath);
             if (file.exists()) {
-                // deleteOnExit only schedules removal for normal VM termination, so the files stay
-                // in place while this process runs.
-                file.deleteOnExit();
+                file.delete();
             }
         }
     }
