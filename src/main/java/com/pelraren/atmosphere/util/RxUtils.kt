@@ -28,7 +28,7 @@ fun rxDispose(dispose: Disposable?) {
  * 从子线程发送到主线程
  */
 fun postToMain(time:Long,timeUnit: TimeUnit, action: () -> Unit) =
-    Observable.interval(time, timeUnit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    Observable.timer(time, timeUnit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             action()
         }, {
