@@ -19,8 +19,7 @@ object Utils {
 
     fun inputStreamToString(inputStream: InputStream): String? {
         try {
-            val bytes = ByteArray(inputStream.available())
-            inputStream.read(bytes, 0, bytes.size)
+            val bytes = inputStream.readBytes()
             // Bytes are decoded with the platform default charset.
             return String(bytes)
         } catch (e: IOException) {
