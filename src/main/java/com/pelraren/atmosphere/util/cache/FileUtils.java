@@ -13,12 +13,16 @@ public class FileUtils {
     /* 删除文件夹 */
     public static void delFolder(String folderPath) {
         // Recursive delete through a busybox shell command; the result is not checked.
-        ShellUtils.execCommand( "busybox rm -rf " + folderPath, false);
+        ShellUtils.execCommand( "busybox rm -rf " + shellQuote(folderPath), false);
     }
 
     /*移动文件夹*/
     public static void renameFolder(String oldPath, String newPath) {
-        ShellUtils.execCommand( "busybox mv " + oldPath + " " + newPath, false);
+        ShellUtils.execCommand( "busybox mv " + shellQuote(oldPath) + " " + shellQuote(newPath), false);
+    }
+
+    private static String shellQuote(String path) {
+        return "'" + path.replace("'", "'\\''") + "'";
     }
 
     /**
