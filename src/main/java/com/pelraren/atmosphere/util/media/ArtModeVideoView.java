@@ -310,9 +310,9 @@ public class ArtModeVideoView extends FrameLayout implements OnGetPlayStateListe
         }
         AtmosphereUtils.INSTANCE.setCurPlayAtmosphereId(context, playInfo.atmosphereId);
         //不是联网气氛视频，并且视频路径不存在，按默认气氛播放
-        if (playInfo.getUrl() != null && playInfo.getMode() != 2  && !new File(playInfo.getUrl()).exists()) {
+        if (playInfo.getMode() != 2  && (playInfo.getUrl() == null || !new File(playInfo.getUrl()).exists())) {
             // This mutates the PlayInfo held in playList, so the entry stays an image on later
-            // visits. A null url skips the file check.
+            // visits. A null url is treated as a missing file.
             playInfo.setMode(0);
             playInfo.setUrl("file:///android_asset/img/default_pic.webp");
             Toast.makeText(context, "未找到文件", Toast.LENGTH_SHORT).show();
@@ -321,7 +321,7 @@ public class ArtModeVideoView extends FrameLayout implements OnGetPlayStateListe
         // View.animate() hands back the same animator instance on every call. Listeners set on it
         // are cleared once used, so they do not fire again for endAnim or later fades. Duration 0
         // on the first play covers the view at once.
-        viewPropertyAnimator = mMaskView.animate().alpha(1.0f).setDuration(isFirstPlay ? 0 : 200);
+        viewPropertyAnimator = mMaskView.animate().alpha(1.0f).setDuration(isFirstPlay ? 0 : 200).setStartDelay(0);
         // Mode 1 and mode 2 are both treated as video; every other mode shows an image.
         lastPositionIsVideo = playInfo.getMode() == 1;
         if (playInfo.getMode() == 2) {
@@ -424,7 +424,7 @@ public class ArtModeVideoView extends FrameLayout implements OnGetPlayStateListe
                         KLog.d(TAG, "onResourceReady: " + resource);
                             // The new drawable is set when this fade-out starts, while the mask is
                             // still opaque.
-                            mMaskView.animate().alpha(0).setDuration(400).setListener(new AnimatorListenerAdapter() {
+                            mMaskView.animate().alpha(0).setDuration(400).setStartDelay(0).setListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationStart(Animator animator) {
                                     super.onAnimationStart(animator);
