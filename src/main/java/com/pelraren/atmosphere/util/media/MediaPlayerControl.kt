@@ -27,9 +27,7 @@ class MediaPlayerControl : MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
             return
         }
         try {
-            if (mMediaPlayer.isPlaying) {
-                mMediaPlayer.reset()
-            }
+            mMediaPlayer.reset()
             mMediaPlayer.setDataSource(path)
             mMediaPlayer.prepare()
         } catch (e: Exception) {
@@ -43,9 +41,7 @@ class MediaPlayerControl : MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
             return
         }
         try {
-            if (mMediaPlayer.isPlaying) {
-                mMediaPlayer.reset()
-            }
+            mMediaPlayer.reset()
             // Uses the application instance as context, so callers need not pass one.
             mMediaPlayer.setDataSource(App.instance, uri)
             mMediaPlayer.prepare()
@@ -78,11 +74,12 @@ class MediaPlayerControl : MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         try {
             mMediaPlayer.pause()
             mMediaPlayer.stop()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
             // After release, this same lazy instance is kept; later calls land in the catch
             // blocks.
             mMediaPlayer.release()
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 
