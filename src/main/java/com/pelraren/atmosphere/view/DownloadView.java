@@ -24,6 +24,8 @@ public class DownloadView extends View {
 
     private Paint paint, arrowPaint;
 
+    private ObjectAnimator animator;
+
     /**
      * Start values match the animation's first frame: the arrow sits 30 px above the top and is
      * fully transparent.
@@ -103,5 +105,22 @@ public class DownloadView extends View {
         anim.setRepeatMode(ValueAnimator.INFINITE);
         anim.addUpdateListener(animation -> postInvalidate());
         anim.start();
+        animator = anim;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
