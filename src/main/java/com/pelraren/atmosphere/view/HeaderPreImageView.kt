@@ -44,6 +44,8 @@ class HeaderPreImageView : LinearLayout, View.OnClickListener, View.OnFocusChang
      * With the defaults this also serves XML inflation; both constructors must keep the same setup
      * before init.
      */
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
         context,
         attrs,
@@ -92,8 +94,12 @@ class HeaderPreImageView : LinearLayout, View.OnClickListener, View.OnFocusChang
             KLog.e("Err", "setData: null")
             return
         }
+        visibility = View.VISIBLE
+        mHeaderView?.visibility = View.VISIBLE
         // "lastitem" cards cannot take focus, and their empty_item tag is true.
         val focus = card.type != "lastitem"
+        isFocusable = focus
+        isFocusableInTouchMode = focus
         mShadowLayout?.isFocusable = focus
         mShadowLayout?.isFocusableInTouchMode = focus
         setTag(R.id.empty_item, !focus)
