@@ -122,6 +122,7 @@ public class MyCustomToast {
         }
         mToast.show();
 
+        mHandler.removeMessages(WHAT_DELAY);
         Message message = mHandler.obtainMessage();
         message.arg1 = TIME_DEFAULT;
         message.what = WHAT_DELAY;
