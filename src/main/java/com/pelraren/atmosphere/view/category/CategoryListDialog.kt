@@ -150,11 +150,11 @@ class CategoryListDialog(context: Context) : Dialog(context, R.style.DialogStyle
                     //获取正在播放的氛围id
                     val curCategoryId =
                         AtmosphereUtils.getCurPlayAtmosphereId(context)
-                    if (data.rid == curCategoryId) {
-                        focusIndex = index
+                    if (data.rid == curCategoryId && item.isDownload) {
+                        focusIndex = mList.size
                     }
-                    // Only downloaded screensavers are shown, although every item is checked
-                    // against the id that plays.
+                    // Only downloaded screensavers are shown, and the focus index is their
+                    // position in the shown list.
                     if (item.isDownload) mList.add(data)
                 }
                 KLog.e("Err", "size = ${mList.size}")
