@@ -43,8 +43,18 @@ class ShootingStar(context: Context) : View(context) {
             invalidate()
         }
         addListener(object : AnimatorListenerAdapter() {
+            private var canceled = false
+
+            override fun onAnimationStart(animation: Animator) {
+                canceled = false
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+                canceled = true
+            }
+
             override fun onAnimationEnd(animation: Animator) {
-                parentGroup?.removeView(this@ShootingStar)
+                if (!canceled) parentGroup?.removeView(this@ShootingStar)
             }
         })
     }

@@ -55,6 +55,9 @@ class UniverseScenarioTest {
         looper.idleFor(Duration.ofSeconds(2))
         assertEquals(0, stars.childCount)
 
+        // the scene is left with two stars in flight
+        repeat(2) { activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER)) }
+        assertEquals(2, stars.childCount)
         controller.pause()
         looper.idle()
         assertNull(activity.scenario)
