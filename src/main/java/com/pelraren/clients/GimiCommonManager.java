@@ -37,11 +37,13 @@ public class GimiCommonManager {
             KLog.d("PELRAREN service doesn't exist!!");
             throw new GimiException("PELRAREN service doesn't exist");
         }
-        // On RemoteException mService stays null while the instance is still cached.
+        // On RemoteException getInstance throws and mInstance stays null, so the next call tries
+        // again.
         try {
             mService = IPelrarenService.Stub.asInterface(b).getGimiCommon();
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new GimiException("PELRAREN common service unavailable");
         }
     }
 
