@@ -44,11 +44,12 @@ public class GimiConfigManager {
             KLog.d("PELRAREN service doesn't exist!!");
             throw new GimiException("PELRAREN service doesn't exist");
         }
-        // On RemoteException mService stays null, but the instance is still cached.
+        // On RemoteException the constructor throws, so the instance is not cached.
         try {
             mService = IPelrarenService.Stub.asInterface(b).getGimiConfig();
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new GimiException("PELRAREN config service unavailable");
         }
     }
 
