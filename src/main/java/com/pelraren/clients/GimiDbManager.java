@@ -41,6 +41,7 @@ public class GimiDbManager {
             mService = IPelrarenService.Stub.asInterface(b).getGimiDb();
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new GimiException("PELRAREN database interface unavailable");
         }
     }
 
