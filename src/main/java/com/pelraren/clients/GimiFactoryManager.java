@@ -40,6 +40,7 @@ public class GimiFactoryManager {
             mService = IPelrarenService.Stub.asInterface(b).getGimiFactory();
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new GimiException("PELRAREN factory service unavailable");
         }
     }
 
