@@ -31,7 +31,11 @@ public class GimiMountManager {
 
         @Override
         public void onISOStateChange(String filePath, int position) {
-            for (PelrarenMountListener iso : mListeners) {
+            PelrarenMountListener[] snapshot;
+            synchronized (GimiMountManager.this) {
+                snapshot = mListeners.toArray(new PelrarenMountListener[0]);
+            }
+            for (PelrarenMountListener iso : snapshot) {
                 iso.onISOStateChange(filePath, position);
             }
         }
@@ -61,6 +65,7 @@ public class GimiMountManager {
             mService = IPelrarenService.Stub.asInterface(b).getGimiMount();
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new GimiException("PELRAREN mount service unavailable");
         }
     }
 
@@ -172,11 +177,13 @@ public class GimiMountManager {
     public boolean mountISO(String isoPath, final PelrarenMountListener listener) {
         try {
             // The list is created on first use, so it is null until mountISO has run once.
-            if (mListeners == null) {
-                mListeners = new ArrayList<PelrarenMountListener>();
-            }
-            if (!mListeners.contains(listener)) {
-                mListeners.add(listener);
+            synchronized (this) {
+                if (mListeners == null) {
+                    mListeners = new ArrayList<PelrarenMountListener>();
+                }
+                if (!mListeners.contains(listener)) {
+                    mListeners.add(listener);
+                }
             }
             return mService.mountISO(isoPath, callback);
         } catch (RemoteException e) {
@@ -190,8 +197,12 @@ public class GimiMountManager {
      * callback is unregistered only once the last local listener is gone.
      */
     public void removeOnISOEventListener(PelrarenMountListener listener) {
-        mListeners.remove(listener);
-        if (mListeners.isEmpty()) {
+        boolean empty;
+        synchronized (this) {
+            mListeners.remove(listener);
+            empty = mListeners.isEmpty();
+        }
+        if (empty) {
             try {
                 mService.removeOnISOEventListener(callback);
             } catch (RemoteException e) {
