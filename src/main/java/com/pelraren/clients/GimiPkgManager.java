@@ -41,6 +41,7 @@ public class GimiPkgManager {
             mService = IPelrarenService.Stub.asInterface(b).getGimiPkg();
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new GimiException("PELRAREN package service unavailable");
         }
     }
 
