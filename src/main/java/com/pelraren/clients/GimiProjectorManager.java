@@ -36,6 +36,7 @@ public class GimiProjectorManager {
             mService = IPelrarenService.Stub.asInterface(b).getGimiProjector();
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new GimiException("PELRAREN projector interface unavailable");
         }
     }
 
