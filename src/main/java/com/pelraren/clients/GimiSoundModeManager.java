@@ -19,7 +19,8 @@ public class GimiSoundModeManager {
     }
 
     public static GimiSoundModeManager getInstance() {
-        if (mInstance == null) {
+        if (mInstance == null || (mInstance.mService != null
+                && !mInstance.mService.asBinder().isBinderAlive())) {
             mInstance = new GimiSoundModeManager();
         }
         return mInstance;

@@ -13,11 +13,10 @@ import com.pelraren.gmuiapi.IErrorCallBack
 abstract class BaseGimiSoundModeManager {
 
     /**
-     * The handle is created on first access, not when the subclass is built.
+     * The handle is asked of the client on each access, so one with a dead binder is replaced.
      */
-    val gimiSoundModeManager: GimiSoundModeManager by lazy {
-        GimiSoundModeManager.getInstance()
-    }
+    val gimiSoundModeManager: GimiSoundModeManager
+        get() = GimiSoundModeManager.getInstance()
 
     /**
      * getInstance
