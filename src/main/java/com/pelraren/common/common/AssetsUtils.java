@@ -81,13 +81,12 @@ public class AssetsUtils {
         if (dir.exists()) {
             return;
         }
-        try {
-            InputStream is = mContext.getAssets().open(ASSETS_NAME);
-            FileOutputStream fos = new FileOutputStream(fileName);
+        try (InputStream is = mContext.getAssets().open(ASSETS_NAME);
+             FileOutputStream fos = new FileOutputStream(fileName)) {
             byte[] buffer = new byte[1024];
             int count = 0;
-            // Copies in 1024-byte chunks. If the copy fails partway, the partial file stays and
-            // the check above skips it on later calls.
+            // Copies in 1024-byte chunks. If the copy fails partway, the partial file is
+            // removed so a later call copies it again.
             while ((count = is.read(buffer)) != -1) {
                 fos.write(buffer, 0, count);
             }
@@ -95,7 +94,8 @@ public class AssetsUtils {
             fos.flush();
             fos.close();
         } catch (Exception e) {
-
+            dir.delete();
+            e.printStackTrace();
         }
 
     }
