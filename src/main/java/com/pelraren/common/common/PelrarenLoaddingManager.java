@@ -76,7 +76,10 @@ public class PelrarenLoaddingManager {
             // kept across load calls and wraps to 0 after the last frame.
             if (mViewWeakReference != null) {
                 ImageView imageView = mViewWeakReference.get();
-                if (imageView != null) {
+                if (imageView != null && !mList.isEmpty()) {
+                    if (mCurrentPostion >= mList.size()) {
+                        mCurrentPostion = 0;
+                    }
                     imageView.setImageResource(mList.get(mCurrentPostion));
                     mCurrentPostion++;
                     if (mCurrentPostion >= mList.size()) {

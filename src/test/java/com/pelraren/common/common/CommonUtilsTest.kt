@@ -110,6 +110,11 @@ class CommonUtilsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
         assertNotEquals(first, shadowOf(image.drawable).createdFromResId)
         assertEquals(context.resources.getIdentifier("jiazai_00000", "drawable", context.packageName), first)
+        // fewer frames than the index has reached
+        val frame = context.resources.getIdentifier("jiazai_00005", "drawable", context.packageName)
+        loading.setLoadImageRes(listOf(frame))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+        assertEquals(frame, shadowOf(image.drawable).createdFromResId)
         loading.release()
     }
 }
