@@ -138,6 +138,12 @@ public class WaittingDialog extends Dialog {
     }
 
     @Override
+    public void dismiss() {
+        mHandler.removeMessages(WHAT_DELAY);
+        super.dismiss();
+    }
+
+    @Override
     public void cancel() {
         // Clears pending timeouts so an old delay cannot close a later showing.
         mHandler.removeCallbacksAndMessages(null);
