@@ -27,8 +27,8 @@ object DataAllocation {
     var switchConfig: Map<Int, List<Int>> = mutableMapOf()
 
     /**
-     * A single Intent, built on first use, is reused for every report. Each sendData call
-     * overwrites all six extras before starting the service.
+     * A single Intent, built on first use, is copied for every report. Each sendData call
+     * fills all six extras on its own copy before starting the service.
      */
     val intent by lazy {
         val intent = Intent(ReportService.ACTION)
@@ -116,7 +116,7 @@ object DataAllocation {
     }
 
     /**
-     * Unlike reportByUnify, these overloads call startService with the shared intent and never
+     * Unlike reportByUnify, these overloads call startService with a copy of the shared intent and never
      * call listener directly.
      */
     fun report(
@@ -155,6 +155,7 @@ object DataAllocation {
         sendDataStrategy: IStrategy.SendDataEnum = IStrategy.SendDataEnum.Default
     ) {
         try {
+            val intent = Intent(DataAllocation.intent)
             // A null value is still put and reaches listener as null data.
             intent.putExtra(ReportService.DATA_EXTRA, value)
             intent.putExtra(
@@ -187,6 +188,7 @@ object DataAllocation {
         sendDataStrategy: IStrategy.SendDataEnum = IStrategy.SendDataEnum.Default
     ) {
         try {
+            val intent = Intent(DataAllocation.intent)
             intent.putExtra(ReportService.DATA_EXTRA, value)
             intent.putExtra(ReportService.CATEGORY_EXTRA, category)
             intent.putExtra(ReportService.TYPE_EXTRA, type)
