@@ -95,7 +95,7 @@ object LogUtils {
 
     fun v(tag: String, msg: String) {
         if (isDebug) {
-            Log.i(tag, buildLogString(msg))
+            Log.v(tag, buildLogString(msg))
         }
     }
 
