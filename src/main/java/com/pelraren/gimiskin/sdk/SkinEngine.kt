@@ -120,6 +120,7 @@ object SkinEngine {
         clearSkinResource() // 清除皮肤资源
         if (path == "system/framework/pelraren-skin-black/pelraren-skin-black.apk") {//默认黑色皮肤使用本应用资源
             mOutResource = null
+            mCurrentSkinUrl = path
             mOutResListener?.invoke(mContext!!.resources,mContext!!.packageName)
             return
         }
@@ -127,6 +128,7 @@ object SkinEngine {
         val file = File(path)
         if (!file.exists()) {
             Log.w("Skin", "file not exists ${file.absolutePath}")
+            mCurrentSkinUrl = null
             return
         }
         mCurrentSkinUrl = path
@@ -146,6 +148,8 @@ object SkinEngine {
             mOutResource = Pair(mOutRes, mOutTheme)
             mOutResListener?.invoke(mOutRes, mOutPkgName ?: "")//通知皮肤包资源变化
         } catch (e: Exception) {
+            Log.e("Skin", "loadSkin failed: $path", e)
+            mCurrentSkinUrl = null
         }
     }
 
