@@ -140,12 +140,14 @@ public class SkinFactory implements LayoutInflater.Factory2 {
         public void changeSkin() {
             /** 背景色*/
             if (!TextUtils.isEmpty(attrsMap.get("background"))) {
-                int id = Integer.parseInt(attrsMap.get("background").substring(1));
-                String attrType = view.getResources().getResourceTypeName(id);
-                if (TextUtils.equals(attrType, "drawable")) {
-                    view.setBackgroundDrawable(SkinEngine.INSTANCE.getDrawable(id));
-                } else if (TextUtils.equals(attrType, "color")) {
-                    view.setBackgroundColor(SkinEngine.INSTANCE.getColor(id));
+                if (attrsMap.get("background").startsWith("@")) {
+                    int id = Integer.parseInt(attrsMap.get("background").substring(1));
+                    String attrType = view.getResources().getResourceTypeName(id);
+                    if (TextUtils.equals(attrType, "drawable")) {
+                        view.setBackgroundDrawable(SkinEngine.INSTANCE.getDrawable(id));
+                    } else if (TextUtils.equals(attrType, "color")) {
+                        view.setBackgroundColor(SkinEngine.INSTANCE.getColor(id));
+                    }
                 }
             } else if (!TextUtils.isEmpty(attrsMap.get("backgroundColor"))) {
                 int id = Integer.parseInt(attrsMap.get("backgroundColor").substring(1));
