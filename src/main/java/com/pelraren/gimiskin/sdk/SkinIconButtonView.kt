@@ -61,6 +61,11 @@ class SkinIconButtonView @JvmOverloads constructor(
         // new drawable.
         drawableId?.apply {
             mDrawable = SkinEngine.getDrawable(this) ?: resources.getDrawable(this)
+            mDrawable.setBounds(0, 0, Math.min(textSize.toInt(), mDrawable.intrinsicWidth), Math.min(textSize.toInt(), mDrawable.intrinsicHeight))
+            val current = compoundDrawables
+            if (current[0] != null) {
+                setCompoundDrawables(mDrawable, current[1], current[2], current[3])
+            }
         }
         tintColorId?.apply {
             if (this@SkinIconButtonView::mDrawable.isInitialized) {
