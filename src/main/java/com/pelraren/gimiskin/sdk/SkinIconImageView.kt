@@ -20,6 +20,9 @@ class SkinIconImageView @JvmOverloads constructor(
      * LiveData already holds a value, the tint is applied at once.
      */
     fun setTintColorRes(colorId: Int) {
+        if (this::mTintObserver.isInitialized) {
+            SkinChangeReceiver.skinChangeLiveData.removeObserver(mTintObserver)
+        }
         mTintObserver = Observer {
             setTintColor(SkinEngine.getColor(colorId))
         }
