@@ -75,12 +75,12 @@ open class SkinTextView @JvmOverloads constructor(
 
         var fontUrl = array.getString(R.styleable.SkinTextView_gimi_font_weight)
         var textColor = array.getColor(R.styleable.SkinTextView_android_textColor, 0)
-        // A missing size gives 0 and a missing colour gives 0 (transparent). The size is cut to an
-        // int before scaling, so 15.6px becomes 15.
+        // A missing size or colour leaves the current one. The size is cut to an int before
+        // scaling, so 15.6px becomes 15.
         var textSize = array.getDimension(R.styleable.SkinTextView_android_textSize, 0F)
 
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoAdaptation.getDisplayHeightValue(textSize.toInt()).toFloat())
-        setTextColor(textColor)
+        if (array.hasValue(R.styleable.SkinTextView_android_textSize)) setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoAdaptation.getDisplayHeightValue(textSize.toInt()).toFloat())
+        if (array.hasValue(R.styleable.SkinTextView_android_textColor)) setTextColor(textColor)
         fontUrl?.apply {
             typeface = SkinTypefaceCache.getCacheTypeface(this)
         }
@@ -97,8 +97,8 @@ open class SkinTextView @JvmOverloads constructor(
         var textColor = ar.getColor(R.styleable.SkinTextView_android_textColor, 0)
         var textSize = ar.getDimension(R.styleable.SkinTextView_android_textSize, 0F)
 
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoAdaptation.getDisplayHeightValue(textSize.toInt()).toFloat())
-        setTextColor(textColor)
+        if (ar.hasValue(R.styleable.SkinTextView_android_textSize)) setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoAdaptation.getDisplayHeightValue(textSize.toInt()).toFloat())
+        if (ar.hasValue(R.styleable.SkinTextView_android_textColor)) setTextColor(textColor)
         fontUrl?.apply {
             typeface = SkinTypefaceCache.getCacheTypeface(this)
         }
