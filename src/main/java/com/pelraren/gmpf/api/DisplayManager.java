@@ -112,7 +112,7 @@ public class DisplayManager
     private EventHandler mEventHandler;
     private DisplayListener mDisplayListener = null;
     private long mNativeContext; // used by native code
-    private static DisplayManager mDisplayManager = null;
+    private static volatile DisplayManager mDisplayManager = null;
 
     /**
      * Creates the single instance lazily. The constructor runs on the first caller's thread, so
@@ -168,13 +168,14 @@ public class DisplayManager
 
         @Override
         public void handleMessage(Message msg) {
-            if (_displayManager.mEventHandler == null || _displayManager.mDisplayListener == null) {
+            DisplayListener listener = _displayManager.mDisplayListener;
+            if (_displayManager.mEventHandler == null || listener == null) {
                 return;
             }
 
             // msg.obj is the detail String put there by postEventFromNative. Any other object in
             // obj would fail this cast.
-            _displayManager.mDisplayListener.onDisplayEvent(msg.what, (String)msg.obj);
+            listener.onDisplayEvent(msg.what, (String)msg.obj);
         }
     }
 
