@@ -43,7 +43,7 @@ public class GmAudioManager {
     private EventHandler       mEventHandler;
     private GmAudioListener    mGmAudioListener = null;
     private long               mNativeContext;  // used by native code
-    private static GmAudioManager mAudioManager    = null;
+    private static volatile GmAudioManager mAudioManager    = null;
 
     /**
      * Creates the single instance lazily. The first caller's thread picks the looper that receives
@@ -95,8 +95,9 @@ public class GmAudioManager {
         @Override
         public void handleMessage(Message msg) {
             if (_gmAudioManager.mEventHandler != null) {
-                if (_gmAudioManager.mGmAudioListener != null) {
-                    _gmAudioManager.mGmAudioListener.onAudioEvent(msg.what, (String)msg.obj);
+                GmAudioListener listener = _gmAudioManager.mGmAudioListener;
+                if (listener != null) {
+                    listener.onAudioEvent(msg.what, (String)msg.obj);
                 }
             }
         }
