@@ -43,7 +43,7 @@ public class GmFactoryManager {
     private EventHandler       mEventHandler;
     private GmFactoryListener  mGmFactoryListener = null;
     private long               mNativeContext;    // used by native code
-    private static GmFactoryManager mGmFactoryManager    = null;
+    private static volatile GmFactoryManager mGmFactoryManager    = null;
 
     /**
      * Creates the single instance lazily. The first caller's thread decides which looper delivers
@@ -96,8 +96,9 @@ public class GmFactoryManager {
         @Override
         public void handleMessage(Message msg) {
             if (_gmfactoryManager.mEventHandler != null) {
-                if (_gmfactoryManager.mGmFactoryListener != null) {
-                    _gmfactoryManager.mGmFactoryListener.onFactoryEvent(msg.what, (String)msg.obj);
+                GmFactoryListener listener = _gmfactoryManager.mGmFactoryListener;
+                if (listener != null) {
+                    listener.onFactoryEvent(msg.what, (String)msg.obj);
                 }
             }
         }
