@@ -32,7 +32,7 @@ public class SystemManager {
     /**
      * Holds the single SystemManager instance, filled lazily by getInstance.
      */
-    private static SystemManager mDisplayManager = null;
+    private static volatile SystemManager mDisplayManager = null;
 
     public static SystemManager getInstance() {
         if (null == mDisplayManager) {
@@ -163,8 +163,9 @@ public class SystemManager {
         public void handleMessage(Message message) {
             // The listener is read when the message is handled. Events handled while it is null
             // are discarded.
-            if (_systemManager.mEventHandler != null && _systemManager.mSystemListener != null) {
-                _systemManager.mSystemListener.onSystemEvent(message.what,(String)message.obj);
+            SystemListener listener = _systemManager.mSystemListener;
+            if (_systemManager.mEventHandler != null && listener != null) {
+                listener.onSystemEvent(message.what,(String)message.obj);
             }
         }
     }
