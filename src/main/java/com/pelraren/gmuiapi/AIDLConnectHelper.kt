@@ -12,6 +12,7 @@ object AIDLConnectHelper {
 
     const val TAG = "AIDLConnectHelper"
 
+    @Volatile
     var isConnect = false
 
     lateinit var mContext : Context
@@ -25,7 +26,7 @@ object AIDLConnectHelper {
 
     @JvmStatic
     fun register(context: Context) {
-        mContext = context
+        mContext = context.applicationContext ?: context
         // connectedAndDo binds only through this weak application context, never through mContext.
         weakReference = WeakReference(context.applicationContext)
         if (checkVersionP()) {
@@ -72,16 +73,20 @@ object AIDLConnectHelper {
                     override fun onServiceDisconnected() {
                         // Queued listeners hear the disconnect once and are dropped, not kept for
                         // a reconnect.
-                        listenerList.forEach { it.onServiceDisconnected() }
-                        listenerList.clear()
-                        isConnect = false
+                        val pending = synchronized(AIDLConnectHelper::class.java) {
+                            isConnect = false
+                            listenerList.toList().also { listenerList.clear() }
+                        }
+                        pending.forEach { it.onServiceDisconnected() }
                         Log.e(TAG, "onServiceDisconnected")
                     }
 
                     override fun onServiceConnected() {
-                        isConnect = true
-                        listenerList.forEach { it.onServiceConnected() }
-                        listenerList.clear()
+                        val pending = synchronized(AIDLConnectHelper::class.java) {
+                            isConnect = true
+                            listenerList.toList().also { listenerList.clear() }
+                        }
+                        pending.forEach { it.onServiceConnected() }
                     }
 
                 })
