@@ -36,8 +36,10 @@ object SoundAIDLHelper {
     @Synchronized
     fun connectedAndDo(listener: IConnectListener) {
         if (!isConnect) {
-            if (!listenerList.contains(listener)) {
-                listenerList.add(listener)
+            synchronized(listenerList) {
+                if (!listenerList.contains(listener)) {
+                    listenerList.add(listener)
+                }
             }
             simpleCatch {
                 // With no registered context nothing binds, and the listener stays queued until a
@@ -49,13 +51,17 @@ object SoundAIDLHelper {
                             isConnect = true
                             // Only the first connect callback runs the queue; callbacks from
                             // repeated calls find it already cleared.
-                            listenerList.forEach { it.onServiceConnected() }
-                            listenerList.clear()
+                            val pending = synchronized(listenerList) {
+                                listenerList.toList().also { listenerList.clear() }
+                            }
+                            pending.forEach { it.onServiceConnected() }
                         }
 
                         override fun onServiceDisconnected() {
-                            listenerList.forEach { it.onServiceDisconnected() }
-                            listenerList.clear()
+                            val pending = synchronized(listenerList) {
+                                listenerList.toList().also { listenerList.clear() }
+                            }
+                            pending.forEach { it.onServiceDisconnected() }
                             isConnect = false
                             Log.e(TAG, "onServiceDisconnected")
                         }
