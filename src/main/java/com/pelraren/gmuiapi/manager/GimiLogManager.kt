@@ -16,15 +16,17 @@ class GimiLogManager private constructor(){
         private var mPelrarenLogManager : PelrarenLogManager? = null
         private var mSingleInstance: GimiLogManager? = null
         fun getInstance(context: Context): GimiLogManager {
-            if (null == mSingleInstance) {
+            if (null == mPelrarenLogManager) {
                 { // 获取LogManager实例
                     // The application context is passed so the shared manager is not tied to a
                     // caller's Activity.
                     mPelrarenLogManager = PelrarenLogManager.getInstance(context.applicationContext)
-                    // Created only after the log manager is obtained; if that call throws,
-                    // mSingleInstance stays null.
-                    mSingleInstance = GimiLogManager()
                 }.simpleCatch()
+            }
+            // Created even if obtaining the log manager throws; the other methods then return
+            // null until a later call obtains it.
+            if (null == mSingleInstance) {
+                mSingleInstance = GimiLogManager()
             }
             return mSingleInstance!!
         }
