@@ -87,9 +87,7 @@ object GimiMountManager : BaseGimiMountManager() {
     override fun loadUSBDevice(errorListener: IErrorCallBack): List<String>? =
         {
             if (AIDLConnectHelper.checkVersionP()) {
-                // loadUSBDevice_P catches every Throwable itself and returns null, so on this
-                // branch a failure never reaches errorListener. The caller sees only a null
-                // result.
+                // loadUSBDevice_P lets its errors propagate, so they reach errorListener here.
                 loadUSBDevice_P()
             } else {
                 gimiMountManager.loadUSBDevice()
@@ -99,7 +97,7 @@ object GimiMountManager : BaseGimiMountManager() {
     // Collects the paths of mounted removable volumes, leaving out internal storage.
     private fun loadUSBDevice_P(): ArrayList<String>? {
         // Any failure, including a volume whose getPath is null and fails the String cast,
-        // discards the whole list and returns null. An empty list means the lookup worked but no
+        // discards the whole list and is thrown on. An empty list means the lookup worked but no
         // volume qualified.
         try {
             val mList = ArrayList<String>()
@@ -139,7 +137,7 @@ object GimiMountManager : BaseGimiMountManager() {
             return mList
         } catch (e: Throwable) {
             e.printStackTrace()
-            return null
+            throw e
         }
     }
 
@@ -206,8 +204,7 @@ object GimiMountManager : BaseGimiMountManager() {
     override fun unMountUSB(path: String?, errorListener: IErrorCallBack) {
         {
             if (AIDLConnectHelper.checkVersionP()) {
-                // unMountUSB_P swallows its own errors with simpleCatch, so on this branch
-                // errorListener is never called.
+                // unMountUSB_P lets its errors propagate, so they reach errorListener here.
                 unMountUSB_P(path)
             } else {
                 gimiMountManager.unMountUSB(path)
@@ -239,7 +236,7 @@ object GimiMountManager : BaseGimiMountManager() {
                     break
                 }
             }
-        }.simpleCatch()
+        }.invoke()
 
     }
 
@@ -297,8 +294,7 @@ object GimiMountManager : BaseGimiMountManager() {
     override fun loadUSBDevice(): List<String>? =
         {
             if (AIDLConnectHelper.checkVersionP()) {
-                // loadUSBDevice_P catches its own errors, so simpleCatch sees no failure from this
-                // branch, only a null result.
+                // loadUSBDevice_P lets its errors propagate; simpleCatch turns them into null.
                 loadUSBDevice_P()
             } else {
                 gimiMountManager.loadUSBDevice()
