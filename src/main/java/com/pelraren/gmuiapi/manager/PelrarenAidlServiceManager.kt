@@ -18,7 +18,7 @@ object PelrarenAidlServiceManager {
 	@JvmOverloads
 	@JvmStatic
     fun AIDLConnect(context: Context, listener: IConnectListener = emptyListener) {
-		// Any Throwable from init is printed and swallowed, and the listener is then never called.
+		// Any Throwable from init is printed, and the listener is then told it is disconnected.
 		try {
 			com.pelraren.clients.PelrarenAidlServiceManager.init(context,object : com.pelraren.clients.PelrarenAidlServiceManager.IAidlConnectListener {
 				override fun onServiceDisconnected() {
@@ -30,6 +30,7 @@ object PelrarenAidlServiceManager {
 			})
 		} catch (e: Throwable) {
 			e.printStackTrace()
+			listener.onServiceDisconnected()
 		}
 	}
 }
