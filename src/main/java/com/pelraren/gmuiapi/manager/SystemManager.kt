@@ -65,7 +65,7 @@ object SystemManager {
     }
 
     fun setDeviceName(name: String?) {
-        systemManager.setDeviceName(name)
+        simpleCatch { systemManager.setDeviceName(name) }
     }
 
     fun setSystemListener(listener: SystemListener?, errorListener: IErrorCallBack?) {
