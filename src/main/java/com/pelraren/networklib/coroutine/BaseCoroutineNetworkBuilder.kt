@@ -2,6 +2,7 @@ package com.pelraren.networklib.coroutine
 
 import java.io.IOException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 功能：网络请求的 Builder, 不对外暴漏
@@ -67,6 +68,7 @@ abstract class BaseCoroutineNetworkBuilder<T> {
             failed?.invoke(e)
             e.printStackTrace()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             failed?.invoke(e)
             e.printStackTrace()
         }
@@ -100,6 +102,7 @@ abstract class BaseCoroutineNetworkBuilder<T> {
             failed?.invoke(e)
             e.printStackTrace()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             failed?.invoke(e)
             e.printStackTrace()
         }
