@@ -39,7 +39,8 @@ public final class DownloadManager {
                             // 清理
                             reset();
                             // 通知监听者
-                            for (ServerDiedListener listener : sServerDiedListeners) {
+                            for (ServerDiedListener listener
+                                    : sServerDiedListeners.toArray(new ServerDiedListener[0])) {
                                 listener.onServerDied();
                             }
                         }, binderBean.getBinder());
@@ -77,10 +78,12 @@ public final class DownloadManager {
 
     public void enqueue(final InDownloadTask task, final BaseCallback baseCallback) {
         inspectTaskInit(task);
+        final BaseCallback decorator = decorateListener(baseCallback);
         try {
-            getService().enqueue(task, decorateListener(baseCallback));
+            getService().enqueue(task, decorator);
         } catch (Exception e) {
             Log.e(TAG, "enqueue error: ", e);
+            removeListener(decorator);
             // The caller's own callback is invoked directly on the calling thread, outside
             // safeRun. Exceptions it throws reach the caller.
             if (baseCallback != null) {
@@ -91,10 +94,12 @@ public final class DownloadManager {
 
     public void execute(final InDownloadTask task, final BaseCallback baseCallback) {
         inspectTaskInit(task);
+        final BaseCallback decorator = decorateListener(baseCallback);
         try {
-            getService().execute(task, decorateListener(baseCallback));
+            getService().execute(task, decorator);
         } catch (Exception e) {
             Log.e(TAG, "execute error: ", e);
+            removeListener(decorator);
             if (baseCallback != null) {
                 baseCallback.onTaskEnd(task, Constants.END_STATE_ERROR, e);
             }
@@ -104,10 +109,12 @@ public final class DownloadManager {
     // 替换监听器
     public boolean replaceListener(final InDownloadTask task, final BaseCallback baseCallback) {
         inspectTaskInit(task);
+        final BaseCallback decorator = decorateListener(baseCallback);
         try {
-            return getService().replaceListener(task, decorateListener(baseCallback));
+            return getService().replaceListener(task, decorator);
         } catch (Exception e) {
             Log.e(TAG, "replaceListener error: ", e);
+            removeListener(decorator);
         }
         return false;
     }
@@ -115,10 +122,12 @@ public final class DownloadManager {
     // 附属监听器
     public boolean attachListener(final InDownloadTask task, final BaseCallback baseCallback) {
         inspectTaskInit(task);
+        final BaseCallback decorator = decorateListener(baseCallback);
         try {
-            return getService().attachListener(task, decorateListener(baseCallback));
+            return getService().attachListener(task, decorator);
         } catch (Exception e) {
             Log.e(TAG, "attachListener error: ", e);
+            removeListener(decorator);
         }
         return false;
     }
