@@ -329,8 +329,9 @@ public final class InDownloadTask implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Built from url, uri and filename only, with null parts joined as "null".
-        return (url + uri + filename).hashCode();
+        // Tasks equal by id may differ in url, uri and filename, and tasks equal by those may
+        // differ in id, so no field can be hashed consistently with equals.
+        return 0;
     }
 
     @Override
