@@ -21,6 +21,7 @@ public final class SerialTaskQueue {
 
     private static final String TAG = "SerialTaskQueue";
     private volatile boolean started;
+    private volatile Object runToken;
     private final SerialTaskListener queueListener;
     private final BaseCallback listener;
 
@@ -52,19 +53,30 @@ public final class SerialTaskQueue {
     synchronized void start(final DownloadManager manager) {
         if (this.started) return;
         this.started = true;
-        // started is checked only between tasks. index advances after each manager.execute call
-        // returns.
+        final Object token = new Object();
+        this.runToken = token;
+        // started is checked between tasks and after the last one. index advances after each
+        // manager.execute call returns.
         SERIAL_EXECUTOR.execute(() -> {
             int taskIndex = index.get();
             final InDownloadTask[] tasks = SerialTaskQueue.this.tasks;
             for (; taskIndex < tasks.length; taskIndex++) {
                 // A stop ends the loop without handing over later tasks and reports failure.
+                if (runToken != token) return;
                 if (!isStarted()) {
                     onQueueEndCallback(false, "the queue stopped");
                     return;
                 }
                 manager.execute(tasks[taskIndex], listener);
-                index.incrementAndGet();
+                synchronized (SerialTaskQueue.this) {
+                    if (runToken != token) return;
+                    index.incrementAndGet();
+                }
+            }
+            if (runToken != token) return;
+            if (!isStarted()) {
+                onQueueEndCallback(false, "the queue stopped");
+                return;
             }
             onQueueEndCallback(true, null);
         });
