@@ -74,7 +74,11 @@ class MediaRightManager private constructor(private val mInuiContext: InuiContex
         Log.d(TAG, "queryVodRight() called with: jsonParam = $jsonParam")
         try {
             val iMediaRightManager = service
-            // When no service is available, the call is skipped and neither callback runs.
+            // When no service is available, the call is skipped and onError gets a default ErrorBean.
+            if (iMediaRightManager == null) {
+                callback.onError(ErrorBean())
+                return
+            }
             iMediaRightManager?.queryVodRight(jsonParam, object : IMediaRightCallBack.Stub() {
                     override fun onSuccess(jsonData: String?) {
                         Log.d(TAG, "queryVodRight onSuccess() called with: jsonData = $jsonData")
@@ -96,12 +100,10 @@ class MediaRightManager private constructor(private val mInuiContext: InuiContex
 
                     override fun onError(errorBeanJson: String?) {
                         Log.d(TAG, "queryVodRight onError() called with: errorBeanJson = $errorBeanJson")
-                        // The caller's onError runs only if errorBeanJson parses to an ErrorBean.
-                        GsonUtils.fromJson(errorBeanJson, ErrorBean::class.java)?.let {
-                            callback.onError(
-                                it
-                            )
-                        }
+                        // An errorBeanJson that does not parse is reported with a default ErrorBean.
+                        callback.onError(
+                            GsonUtils.fromJson(errorBeanJson, ErrorBean::class.java) ?: ErrorBean()
+                        )
                     }
 
                 })
@@ -286,6 +288,10 @@ class MediaRightManager private constructor(private val mInuiContext: InuiContex
         Log.d(TAG, "queryVipRights() called with: map keys = ${map.keySet()}")
         try {
             val iMediaRightManager = service
+            if (iMediaRightManager == null) {
+                failFunc(ErrorBean())
+                return
+            }
             iMediaRightManager?.queryVipRights(map, object : IMediaRightCallBack.Stub() {
                 override fun onSuccess(jsonData: String?) {
                     Log.d(TAG, "queryVipRights onSuccess() called with: jsonData = $jsonData")
@@ -303,7 +309,7 @@ class MediaRightManager private constructor(private val mInuiContext: InuiContex
 
                 override fun onError(errorBeanJson: String?) {
                     Log.d(TAG, "queryVipRights onError() called with: errorBeanJson = $errorBeanJson")
-                    // Unlike queryVodRight, failFunc is always called here; it receives null when
+                    // failFunc is always called here; it receives null when
                     // errorBeanJson cannot be parsed.
                     failFunc(GsonUtils.fromJson(errorBeanJson, ErrorBean::class.java))
                 }

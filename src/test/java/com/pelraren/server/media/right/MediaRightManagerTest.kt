@@ -10,6 +10,7 @@ import com.pelraren.server.media.right.entity.VipRight
 import com.pelraren.server.media.right.entity.VipRightsResponse
 import com.pelraren.server.media.right.listener.VodRightResultCallback
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,5 +79,12 @@ class MediaRightManagerTest {
         assertNull(runBlocking { manager.queryVipRights(null, null, arrayOf("a")) { failed = it } })
         assertEquals(MediaRightService.CODE_NOT_LOGGED_IN, failed!!.code)
         assertNull(runBlocking { manager.queryVodRight("", "supplier", "asset-1") })
+
+        // the server is gone: both forms answer with an error instead of waiting for ever
+        host.kill()
+        val gone = VodAnswer()
+        manager.queryVodRight("open-1", "supplier", "asset-1", gone)
+        assertEquals(ErrorBean(), gone.error)
+        assertNull(runBlocking { withTimeout(10_000) { manager.queryVipRights("open-1", "token", arrayOf("a")) } })
     }
 }
