@@ -141,7 +141,7 @@ class UserManager private constructor(
 
     private fun init() {
         Log.d(TAG, "init: ")
-        callBackStatus = true
+        callBackStatus = getService() != null
         // The callback is registered before the listener request so results pushed back are not
         // missed.
         registerCallBack()
