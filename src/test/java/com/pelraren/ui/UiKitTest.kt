@@ -125,5 +125,13 @@ class UiKitTest {
         }
         assertEquals(listOf("On", "Off", "On"), picked)
         assertEquals("On", switch.currrntSub)
+
+        // a shorter list after the last entry was reached (the index is kept across lists)
+        switch.setSubstances(listOf("A", "B", "C"))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertEquals("C", switch.currrntSub)
+        switch.setSubstances(listOf("X", "Y"))
+        assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)))
+        assertEquals("Y", switch.currrntSub)
     }
 }

@@ -88,10 +88,10 @@ public class SwitchLayout extends LinearLayout implements View.OnKeyListener, Vi
         int detailed = typedArray.getResourceId(R.styleable.SwitchLayout_substance_detailed, R.array.switchstatus);
 
         setTextColor(typedArray.getColor(R.styleable.SwitchLayout_substance_textcolor, Color.WHITE));
-        // Text sizes are passed to setTextSize as SP. The default dimension resource is divided by
+        // Text sizes are passed to setTextSize as SP. The dimension in pixels is divided by
         // the density value first.
-        setTitleTipSize(typedArray.getDimension(R.styleable.SwitchLayout_substance_tipsize, getResources().getDimension(R.dimen.switchLayout_defaultTipSize) / ScreenUtils.getDensity(getContext())));
-        setSubstancesSize(typedArray.getDimension(R.styleable.SwitchLayout_substance_detailedsize, getResources().getDimension(R.dimen.switchLayout_defaultSubstanceSize) / ScreenUtils.getDensity(getContext())));
+        setTitleTipSize(typedArray.getDimension(R.styleable.SwitchLayout_substance_tipsize, getResources().getDimension(R.dimen.switchLayout_defaultTipSize)) / ScreenUtils.getDensity(getContext()));
+        setSubstancesSize(typedArray.getDimension(R.styleable.SwitchLayout_substance_detailedsize, getResources().getDimension(R.dimen.switchLayout_defaultSubstanceSize)) / ScreenUtils.getDensity(getContext()));
 
         // tip and detailed are read before recycle. They are used afterwards, once the TypedArray
         // may no longer be read.
@@ -171,9 +171,12 @@ public class SwitchLayout extends LinearLayout implements View.OnKeyListener, Vi
      */
     public void setSubstances(List<String> subStrings) {
         // subStrings needs at least one entry, because get(0) is read below. Entry 0 is shown, and
-        // currrntIndex is left as it was.
+        // currrntIndex is left as it was unless it lies beyond the new list.
         substances.clear();
         substances.addAll(subStrings);
+        if (currrntIndex >= substances.size()) {
+            currrntIndex = 0;
+        }
         switch_substance.setText(substances.get(0));
     }
 
