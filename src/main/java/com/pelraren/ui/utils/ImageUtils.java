@@ -32,7 +32,7 @@ public class ImageUtils {
         //android 8.0 及以上渲染问题。
         if (android.os.Build.VERSION.SDK_INT >= 26 && newBitmap.getConfig() == Bitmap.Config.HARDWARE){
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inPreferredConfig = Bitmap.Config.RGB_565;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             newBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] bitmapByte = baos.toByteArray();
