@@ -9,6 +9,9 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class ResLoadUtils {
     /**
      * Decodes in two passes: first only the bounds, then with a power-of-two sample size, so the
@@ -53,7 +56,16 @@ public class ResLoadUtils {
         // The density set here makes the stream decode treat the image as that dpi; above the
         // device dpi, it is shrunk on load.
         value.density = getSourceDpi(act, id, width, height);
-        Drawable drawable = Drawable.createFromResourceStream(act.getResources(), value, act.getResources().openRawResource(id), String.valueOf(id), options);
+        InputStream is = act.getResources().openRawResource(id);
+        Drawable drawable;
+        try {
+            drawable = Drawable.createFromResourceStream(act.getResources(), value, is, String.valueOf(id), options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         return drawable;
     }
     //获取ImageView 上指定的图片原始dpi。
