@@ -10,12 +10,12 @@ public class HoverButton extends Button {
     }
 
     public HoverButton(Context context, AttributeSet attrs) {
-        this(context, attrs,0);
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     /**
-     * Chaining with defStyleAttr 0 means the platform button style attribute is not applied by
-     * default.
+     * Chaining with defStyleAttr android.R.attr.buttonStyle means the platform button style
+     * attribute is applied by default.
      */
     public HoverButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
