@@ -83,6 +83,8 @@ public class BlurringView extends View {
             if (prepare()) {
                 int[] viewLocation = new int[2];
                 getLocationOnScreen(viewLocation);
+                int[] blurredLocation = new int[2];
+                mBlurredView.getLocationOnScreen(blurredLocation);
                 int left = viewLocation[0];
 
                 int top = viewLocation[1];
@@ -103,7 +105,7 @@ public class BlurringView extends View {
                 canvas.save();
                 // Places the blurred image at the blurred view's position relative to this view's
                 // location on screen.
-                canvas.translate(mBlurredView.getX() - left, mBlurredView.getY() - top);
+                canvas.translate(blurredLocation[0] - left, blurredLocation[1] - top);
                 // Undoes the downsampling. With factor 4, a 100x40 blurred bitmap covers 400x160
                 // pixels.
                 canvas.scale(mDownsampleFactor, mDownsampleFactor);
@@ -169,6 +171,9 @@ public class BlurringView extends View {
         //获取传入对象的宽高
         final int width = mBlurredView.getWidth();
         final int height = mBlurredView.getHeight();
+        if (width / mDownsampleFactor == 0 || height / mDownsampleFactor == 0) {
+            return false;
+        }
         //BlurredView 宽高改变  或者Canvas 为空  或者缩小的系数改变  则需要重新初始化参数
         if (mBlurringCanvas == null || mDownsampleFactorChanged || mBlurredViewWidth != width || mBlurredViewHeight != height) {
             mDownsampleFactorChanged = false;
@@ -197,6 +202,12 @@ public class BlurringView extends View {
             mBlurringCanvas.scale(1f / mDownsampleFactor, 1f / mDownsampleFactor);
             // The output allocation copies the input's type, so the script writes a result of the
             // same size and format.
+            if (mBlurInput != null) {
+                mBlurInput.destroy();
+            }
+            if (mBlurOutput != null) {
+                mBlurOutput.destroy();
+            }
             mBlurInput = Allocation.createFromBitmap(mRenderScript, mBitmapToBlur, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
             mBlurOutput = Allocation.createTyped(mRenderScript, mBlurInput.getType());
         }
@@ -217,11 +228,30 @@ public class BlurringView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRenderScript == null) {
+            initializeRenderScript(getContext());
+            mBlurScript.setRadius(radius);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mBlurInput != null) {
+            mBlurInput.destroy();
+            mBlurInput = null;
+        }
+        if (mBlurOutput != null) {
+            mBlurOutput.destroy();
+            mBlurOutput = null;
+        }
+        mBlurringCanvas = null;
         if (mRenderScript != null) {
-            // Releases the RenderScript context created in the constructor.
+            // Releases the RenderScript context; it is created again on attach.
             mRenderScript.destroy();
+            mRenderScript = null;
         }
     }
 }
