@@ -67,7 +67,7 @@ public class RoundedShape extends AbsDrawShape {
         if (w == 0 || h == 0)
             return;
 
-        // The separate layer keeps DST_IN from erasing what is already on the canvas beneath this
+        // The separate layer keeps DST_OUT from erasing what is already on the canvas beneath this
         // view. Only the view's own pixels are masked.
         int saveCount = canvas.save();
         /* 1: 建立  离屏缓冲 */
@@ -94,6 +94,7 @@ public class RoundedShape extends AbsDrawShape {
     protected Path getShapePath(int w, int h, float radus) {
         final Path shapePath = new Path();
         shapePath.addRoundRect(new RectF(0, 0, w, h), radus, radus, Path.Direction.CW);
+        shapePath.setFillType(Path.FillType.INVERSE_WINDING);
         return shapePath;
     }
 
@@ -101,9 +102,9 @@ public class RoundedShape extends AbsDrawShape {
     protected AbsDrawShape initShapePaint() {
         mShapePaint = new Paint();
         mShapePaint.setAntiAlias(true);
-        // DST_IN keeps the drawn content only where the path is painted, so pixels outside the
-        // rounded rectangle become transparent.
-        mShapePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        // DST_OUT with the inverse-filled path erases the drawn content outside the rounded
+        // rectangle, so those pixels become transparent.
+        mShapePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         return this;
 
     }
