@@ -99,6 +99,9 @@ class UiKitTest {
         idle(1500)
         assertEquals(view.SubMenuView, view.CurrentView)
         val subList = main.getChildAt(2) as ListView
+        // up and down move within the sub list while the main list stays on its first row
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP)) view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+        assertEquals(0, subList.selectedItemPosition)
         subList.performItemClick(subList.getChildAt(1), 1, 1)
         assertTrue(picture.subMenus[1].selected && !picture.subMenus[0].selected)
 

@@ -557,10 +557,10 @@ public class PelrarenMenuView extends RelativeLayout {
 		if (getVisibility() == View.VISIBLE && event.getAction() == KeyEvent.ACTION_DOWN){
 			if (isAnimate) return true ;
 			Log.e(TAG, "isAnimate>>>>>>>>>>>>>>>>>>keyMMMMMMMMMMMMMMMMMMM"+ "here");
-			// The bounds checks always use the main list's position and count, even while the sub
-			// list has focus.
-			int position = listView.getSelectedItemPosition() ;
-			int count = menuAdapter.getCount() ;
+			// The bounds checks use the position and count of whichever list has focus.
+			boolean subFocused = subListView.hasFocus() ;
+			int position = subFocused ? subListView.getSelectedItemPosition() : listView.getSelectedItemPosition() ;
+			int count = subFocused ? subMenuAdapter.getCount() : menuAdapter.getCount() ;
 			Log.e(TAG, "isAnimate>>>>>>>>>>>>>>>>>>keyMMMMMMMMMMMMMMMMMMM"+ count+"position:"+position);
 			// Up on the first row and down on the last row are consumed so that focus cannot leave
 			// the menu.
