@@ -108,7 +108,7 @@ object GmDeviceUtils {
                     // Looks at the Wi-Fi network entry whether or not it is the active one;
                     // missing info gives false.
                     connect.getNetworkInfo(it)?.let { info ->
-                        return info.isAvailable
+                        return info.isConnected
                     } ?: return false
                 }
             } ?: return false
