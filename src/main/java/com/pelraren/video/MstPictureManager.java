@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.pelraren.aidl.IGimiVideo;
 import com.pelraren.clients.PelrarenAidlServiceManager;
+import com.pelraren.exception.GimiException;
 
 /**
  * Client of the picture part of the video service (IGimiVideo): picture mode and items, colour
@@ -19,6 +20,7 @@ public class MstPictureManager {
             mService = PelrarenAidlServiceManager.INSTANCE.getPelrarenService().getGimiVideo();
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new GimiException("PELRAREN video interface doesn't exist");
         }
     }
 
