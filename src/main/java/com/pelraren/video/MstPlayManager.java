@@ -21,6 +21,13 @@ public class MstPlayManager {
         }
     }
 
+    private IGimiVideo getService() throws RemoteException {
+        if (mService == null) {
+            mService = PelrarenAidlServiceManager.INSTANCE.getPelrarenService().getGimiVideo();
+        }
+        return mService;
+    }
+
     public static MstPlayManager getInstance() {
         if (mInstance == null) {
             mInstance = new MstPlayManager();
@@ -30,7 +37,7 @@ public class MstPlayManager {
 
     public String getCurrentInputSource() {
         try {
-            return mService.getCurrentInputSource();
+            return getService().getCurrentInputSource();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -39,7 +46,7 @@ public class MstPlayManager {
 
     public boolean checkSignalSource(String pkgName) {
         try {
-            return mService.checkSignalSource(pkgName);
+            return getService().checkSignalSource(pkgName);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -48,7 +55,7 @@ public class MstPlayManager {
 
     public void switchToSignalSource(String pkgName, String className) {
         try {
-            mService.switchToSignalSource(pkgName, className);
+            getService().switchToSignalSource(pkgName, className);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -56,7 +63,7 @@ public class MstPlayManager {
 
     public boolean isVideoPlaying() {
         try {
-            return mService.isVideoPlaying();
+            return getService().isVideoPlaying();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
