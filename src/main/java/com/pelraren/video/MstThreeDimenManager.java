@@ -21,6 +21,13 @@ public class MstThreeDimenManager {
         }
     }
 
+    private IGimiVideo service() throws RemoteException {
+        if (mService == null) {
+            mService = PelrarenAidlServiceManager.INSTANCE.getPelrarenService().getGimiVideo();
+        }
+        return mService;
+    }
+
     public static MstThreeDimenManager getInstance() {
         if (mInstance == null) {
             mInstance = new MstThreeDimenManager();
@@ -30,7 +37,7 @@ public class MstThreeDimenManager {
 
     public boolean set3dDisplayFormat(int format) {
         try {
-            return mService.set3dDisplayFormat(format);
+            return service().set3dDisplayFormat(format);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -39,7 +46,7 @@ public class MstThreeDimenManager {
 
     public int getCurrent3dType() {
         try {
-            return mService.getCurrent3dType();
+            return service().getCurrent3dType();
         } catch (RemoteException e) {
             e.printStackTrace();
             return -1;
@@ -48,7 +55,7 @@ public class MstThreeDimenManager {
 
     public int get3dDisplayFormat() {
         try {
-            return mService.get3dDisplayFormat();
+            return service().get3dDisplayFormat();
         } catch (RemoteException e) {
             e.printStackTrace();
             return -1;
@@ -57,7 +64,7 @@ public class MstThreeDimenManager {
 
     public boolean set3DTo2D(int mode) {
         try {
-            return mService.set3DTo2D(mode);
+            return service().set3DTo2D(mode);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -66,7 +73,7 @@ public class MstThreeDimenManager {
 
     public int get3DTo2DDisplayMode() {
         try {
-            return mService.get3DTo2DDisplayMode();
+            return service().get3DTo2DDisplayMode();
         } catch (RemoteException e) {
             e.printStackTrace();
             return -1;
@@ -75,7 +82,7 @@ public class MstThreeDimenManager {
 
     public boolean is3Dto2D() {
         try {
-            return mService.is3Dto2D();
+            return service().is3Dto2D();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
