@@ -486,17 +486,19 @@ public class MiniDataBase
 		return ret;		
 	}
 	/**
-	 * Unlike the int getters, this one has no 0-style default for an empty table. It returns
-	 * whatever the first row holds in PelrarenKeyAppPackageName.
+	 * Unlike the int getters, this one returns an empty string for an empty table. Otherwise it
+	 * returns whatever the first row holds in PelrarenKeyAppPackageName.
 	 */
 	public String queryXgimikeyAppPackage()
 	{
 		String ret=new String();
 		Cursor cursor = getContentResolver().query(MIMIR_GimiSETTING, null, null, null, null);
-		cursor.moveToFirst();
-		String appName  = cursor.getString(cursor.getColumnIndex(ATTR_XGIMIKEY_APPNAME));
-		System.out.println("\n=====>>appName "+appName);
-		ret=appName;
+		if(cursor.moveToFirst())
+		{
+			String appName  = cursor.getString(cursor.getColumnIndex(ATTR_XGIMIKEY_APPNAME));
+			System.out.println("\n=====>>appName "+appName);
+			ret=appName;
+		}
 		cursor.close();
 		return ret;
 	}
@@ -522,16 +524,19 @@ public class MiniDataBase
     	}		
 	
 	/**
-	 * Like the package getter, this reads the first row with no default for an empty table.
+	 * Like the int getters, this reads the first row and returns 0 for an empty table.
 	 */
 	public int queryScreenSaverTime() 
 	{
 		int ret;
 		Cursor cursor = getContentResolver().query(MIMIR_GimiSETTING, null, null, null, null);
 		
-		cursor.moveToFirst();
-		int ScreenSaverTime  = cursor.getInt(cursor.getColumnIndex(ATTR_SCREENSAVER_TIME));
-		ret = ScreenSaverTime;
+		ret = 0;
+		if(cursor.moveToFirst())
+		{
+			int ScreenSaverTime  = cursor.getInt(cursor.getColumnIndex(ATTR_SCREENSAVER_TIME));
+			ret = ScreenSaverTime;
+		}
 		
 		cursor.close();
 		return ret;		
