@@ -219,6 +219,7 @@ class MoonFragment(val bean: AtmosphereListBean.ScreensaversBean) : PFragment(),
             .animate()
             .alpha(1f)
             .setDuration(200)
+            .setStartDelay(0)
         rxDispose(disposableAnimation)
         disposableAnimation = rxSetPosDelay(400, TimeUnit.MILLISECONDS, {
             endMaskAnimation()
