@@ -5,7 +5,7 @@ package com.pelraren.gmpf.api;
  * update file names.
  */
 public class ConfigManager {
-    private static ConfigManager mConfigManager = null;
+    private static volatile ConfigManager mConfigManager = null;
 
     static {
         // A load failure is only printed; every native method then throws UnsatisfiedLinkError.
