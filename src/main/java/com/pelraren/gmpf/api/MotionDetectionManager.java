@@ -28,7 +28,7 @@ public class MotionDetectionManager
     private EventHandler       mEventHandler;
     private MotionDetectionListener mMotionDetectionListener = null;
     private long               mNativeContext;
-    private static MotionDetectionManager mMotionDetectionManager    = null;
+    private static volatile MotionDetectionManager mMotionDetectionManager    = null;
 
     /**
      * Creates the single instance lazily. The first caller's thread picks the looper for motion
@@ -80,8 +80,9 @@ public class MotionDetectionManager
         @Override
         public void handleMessage(Message msg){
             if (_motionDetectionManager.mEventHandler != null) {
-                if (_motionDetectionManager.mMotionDetectionListener != null) {
-                    _motionDetectionManager.mMotionDetectionListener.onMotionDetectionEvent(msg.what, (String)msg.obj);
+                MotionDetectionListener listener = _motionDetectionManager.mMotionDetectionListener;
+                if (listener != null) {
+                    listener.onMotionDetectionEvent(msg.what, (String)msg.obj);
                 }
             }
         }
