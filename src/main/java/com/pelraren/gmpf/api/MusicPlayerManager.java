@@ -43,7 +43,7 @@ public class MusicPlayerManager {
     private EventHandler mEventHandler;
     private MusicPlayerListener mListener = null;
     private long mNativeContext; // used by native code
-    private static MusicPlayerManager mInstance = null;
+    private static volatile MusicPlayerManager mInstance = null;
 
     public static MusicPlayerManager getInstance() {
         if (null == mInstance) {
@@ -82,8 +82,9 @@ public class MusicPlayerManager {
 
         @Override
         public void handleMessage(Message msg) {
-            if (_manager.mEventHandler != null && _manager.mListener != null) {
-                _manager.mListener.onMusicPlayerEvent(msg.what, (String) msg.obj);
+            MusicPlayerListener listener = _manager.mListener;
+            if (_manager.mEventHandler != null && listener != null) {
+                listener.onMusicPlayerEvent(msg.what, (String) msg.obj);
             }
         }
     }
