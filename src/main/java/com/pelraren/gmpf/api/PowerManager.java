@@ -50,7 +50,7 @@ public class PowerManager {
     /**
      * 实例
      */
-    private static PowerManager mPowerManager = null;
+    private static volatile PowerManager mPowerManager = null;
 
     public static PowerManager getInstance() {
         if (null == mPowerManager) {
@@ -178,8 +178,9 @@ public class PowerManager {
             // The listener is read when the message is handled. Events handled while it is null
             // are discarded, and a listener set before delivery still receives events posted
             // earlier.
-            if (_powerManager.mEventHandler != null && _powerManager.mPowerListener != null) {
-                _powerManager.mPowerListener.onPowerEvent(message.what,(String)message.obj);
+            PowerListener listener = _powerManager.mPowerListener;
+            if (_powerManager.mEventHandler != null && listener != null) {
+                listener.onPowerEvent(message.what,(String)message.obj);
             }
         }
     }
