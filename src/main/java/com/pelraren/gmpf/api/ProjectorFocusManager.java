@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 public class ProjectorFocusManager {
     private EventHandler mEventHandler;
     private ProjectorFocusListener mProjectorFocusListener = null;
-    private static ProjectorFocusManager mProjectorFocusManager = null;
+    private static volatile ProjectorFocusManager mProjectorFocusManager = null;
 
     public static ProjectorFocusManager getInstance() {
         if (null == mProjectorFocusManager) {
@@ -220,8 +220,9 @@ public class ProjectorFocusManager {
             // The listener is read when the message is handled. Events handled while it is null
             // are discarded, and a listener set before delivery still receives events posted
             // earlier.
-            if (_projectorFocusManager.mEventHandler != null && _projectorFocusManager.mProjectorFocusListener != null) {
-                _projectorFocusManager.mProjectorFocusListener.onProjectorFocusEvent(message.what,(String)message.obj);
+            ProjectorFocusListener listener = _projectorFocusManager.mProjectorFocusListener;
+            if (_projectorFocusManager.mEventHandler != null && listener != null) {
+                listener.onProjectorFocusEvent(message.what,(String)message.obj);
             }
         }
     }
