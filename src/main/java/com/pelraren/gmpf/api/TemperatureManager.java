@@ -39,7 +39,7 @@ public class TemperatureManager {
     private EventHandler mEventHandler;
     private TemperatureListener mListener = null;
     private long mNativeContext; // used by native code
-    private static TemperatureManager mInstance = null;
+    private static volatile TemperatureManager mInstance = null;
 
     public static TemperatureManager getInstance() {
         if (null == mInstance) {
@@ -78,8 +78,9 @@ public class TemperatureManager {
 
         @Override
         public void handleMessage(Message msg) {
-            if (_manager.mEventHandler != null && _manager.mListener != null) {
-                _manager.mListener.ontemperatureEvent(msg.what, (String) msg.obj);
+            TemperatureListener listener = _manager.mListener;
+            if (_manager.mEventHandler != null && listener != null) {
+                listener.ontemperatureEvent(msg.what, (String) msg.obj);
             }
         }
     }
