@@ -99,6 +99,9 @@ class UiKitTest {
         idle(1500)
         assertEquals(view.SubMenuView, view.CurrentView)
         val subList = main.getChildAt(2) as ListView
+        // up and down move within the sub list while the main list stays on its first row
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP)) view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+        assertEquals(0, subList.selectedItemPosition)
         subList.performItemClick(subList.getChildAt(1), 1, 1)
         assertTrue(picture.subMenus[1].selected && !picture.subMenus[0].selected)
 
@@ -125,5 +128,13 @@ class UiKitTest {
         }
         assertEquals(listOf("On", "Off", "On"), picked)
         assertEquals("On", switch.currrntSub)
+
+        // a shorter list after the last entry was reached (the index is kept across lists)
+        switch.setSubstances(listOf("A", "B", "C"))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertEquals("C", switch.currrntSub)
+        switch.setSubstances(listOf("X", "Y"))
+        assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)))
+        assertEquals("Y", switch.currrntSub)
     }
 }
