@@ -130,11 +130,10 @@ public class RemoteTransfer extends IRemoteTransfer.Stub {
             //阻塞当前线程，等待registerDispatcher为mDispatcherProxy赋值
             synchronized(this) {
                 try {
-                    // Bounded by the same 2000 ms as MAX_WAIT_TIME. Wakes early on notifyAll from
-                    // registerDispatcher. If that call lands before the wait starts, the thread
-                    // sleeps the full 2000 ms, and callers still recheck mDispatcherProxy
-                    // afterwards.
-                    wait(2000);
+                    // Bounded by MAX_WAIT_TIME. Wakes early on notifyAll from registerDispatcher. If
+                    // that call lands before the wait starts, the thread sleeps the full
+                    // MAX_WAIT_TIME, and callers still recheck mDispatcherProxy afterwards.
+                    wait(MAX_WAIT_TIME);
                 } catch (InterruptedException e) {
                     Log.e(TAG, "DispatchProxy init out of time!");
                 }

@@ -27,7 +27,7 @@ object AtmosphereUtils {
             Gson().fromJson(localData, AtmosphereListBean::class.java)
         // Index 1 must exist in the default list. It is overwritten before the 358 check removes
         // index 0, so on that device this entry ends up first.
-        localRecommondBean.screensavers[1].localPath="rawresource:///2131689481"
+        localRecommondBean.screensavers[1].localPath="rawresource:///${R.raw.universe}"
         localRecommondBean.screensavers[1].name="宇宙"
         // On 358 devices the first default entry is dropped and the rest shift down by one.
         if (PelrarenDevice.is358()) {

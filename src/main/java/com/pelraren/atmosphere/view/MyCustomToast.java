@@ -81,13 +81,13 @@ public class MyCustomToast {
     public void showTipInType(Context context, int type) {
         int res = R.layout.dialog_tip_learn;
         switch (type) {
-            case 0:
+            case TYPE_LEARN:
                 res = R.layout.dialog_tip_learn;
                 break;
-            case 1:
+            case TYPE_DOWNLOADING:
                 res = R.layout.dialog_tip_downloading;
                 break;
-            case 2:
+            case TYPE_NO_WIFI:
                 res = R.layout.dialog_tip_no_wifi;
                 break;
             default:

@@ -154,8 +154,7 @@ public final class ParallelTaskQueue {
             if (ParallelTaskQueue.this.listener != null) {
                 ParallelTaskQueue.this.listener.onTaskEnd(task, completeCode, e);
             }
-            // 200 marks a successfully completed task
-            if (completeCode == 200) {
+            if (completeCode == Constants.END_STATE_COMPLETED) {
                 setTaskCompleted(task);
             }
         }

@@ -30,7 +30,7 @@ public class ImageUtils {
         Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 
         //android 8.0 及以上渲染问题。
-        if (android.os.Build.VERSION.SDK_INT >= 26 && newBitmap.getConfig() == Bitmap.Config.HARDWARE){
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && newBitmap.getConfig() == Bitmap.Config.HARDWARE){
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -31,7 +31,7 @@ class UniverseView @JvmOverloads constructor(
     private var startControlView: StarControlView? = null
     private var bean: AtmosphereListBean.ScreensaversBean? = null
     private var videoUrl: String? = null
-    private val testVideoUrl = "rawresource:///2131689481" // 测试视频url
+    private val testVideoUrl = "rawresource:///${R.raw.universe}" // 测试视频url
 
     init {
         // initPlayer must run first, or initView would add a null videoView.

@@ -1,6 +1,7 @@
 package com.pelraren.server.user.callback
 
 import com.pelraren.server.user.IUserCallBack
+import com.pelraren.server.user.UserConstant
 import com.pelraren.server.user.bean.LoginInfo
 import com.pelraren.server.user.bean.UserInfo
 import com.pelraren.server.user.impl.GMUserResultListener
@@ -21,32 +22,31 @@ class UserCallBack(private val listener: GMUserResultListener?) : IUserCallBack.
     override fun onError(cookie: String?, code: Int, msg: String?) {
         Log.e(TAG, "userUpdateCallBack onError: $code, msg：$msg")
         listener?.onError(cookie, code)
-        // 200 is the repeat-scan result code
-        if (code == 200) {
+        if (code == UserConstant.CODE_REPEAT_SCAN) {
             listener?.onRepeatScan(cookie, false, null)
         }
     }
 
     override fun onSuccess(cookie: String?, code: Int, data: String?) {
         Log.d(TAG, "userUpdateCallBack onSuccess: $code, data：$data")
-        // 101 and 201 carry user JSON, 103 reports a change with no user, and other codes are
-        // ignored.
+        // A login and a status change carry user JSON, a logout reports a change with no user,
+        // and other codes are ignored.
         when (code) {
-            101 -> {
+            UserConstant.CODE_ON_LOGIN -> {
                 listener?.onUserInfoChange(cookie, code, UserInfo.fromjson(data))
             }
-            103 -> {
+            UserConstant.CODE_ON_LOGOUT -> {
                 listener?.onUserInfoChange(cookie, code, null)
             }
-            201 -> {
+            UserConstant.CODE_USER_STATUS_CHANGE -> {
                 listener?.onUserInfoChange(cookie, code, UserInfo.fromjson(data))
             }
-            200 -> listener?.onRepeatScan(
+            UserConstant.CODE_REPEAT_SCAN -> listener?.onRepeatScan(
                 cookie,
                 true,
                 GsonUtils.fromJson(data, LoginInfo::class.java)
             )
-            102 -> listener?.onGetUserInfo(cookie, UserInfo.fromjson(data))
+            UserConstant.CODE_ON_GET_USERINFO -> listener?.onGetUserInfo(cookie, UserInfo.fromjson(data))
             else -> {}
         }
     }

@@ -20,10 +20,6 @@ import java.util.HashMap;
 public class PelrarenMenuAdapter {
 
     public static class SubMenuAdapter extends BaseAdapter {
-        /**
-         * These equal the raw ids 0x100 and 0x101 that createView gives the check box and the text
-         * view.
-         */
         public static final int ID_CHECKBOX = 256;
         public static final int ID_TEXTVIEW = 257;
         /**
@@ -105,7 +101,7 @@ public class PelrarenMenuAdapter {
 
             /* check box for checked display */
             CheckBox checkBox = new CheckBox(context);
-            checkBox.setId(0x100);
+            checkBox.setId(ID_CHECKBOX);
             checkBox.setGravity(Gravity.CENTER_VERTICAL);
             checkBox.setChecked(false);
             // Not focusable, so the list row takes focus and clicks instead of this child.
@@ -118,7 +114,7 @@ public class PelrarenMenuAdapter {
 
             /* text view */
             TextView textView = new TextView(context);
-            textView.setId(0x101);
+            textView.setId(ID_TEXTVIEW);
             textView.setTextColor(Color.WHITE);
             textView.setGravity(Gravity.CENTER_VERTICAL);
             // The unit here is sp.

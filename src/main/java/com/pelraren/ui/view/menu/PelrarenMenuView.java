@@ -391,15 +391,15 @@ public class PelrarenMenuView extends RelativeLayout {
 				ScaleAnimation lastAnimation = new ScaleAnimation(1.1f, 1f, 1.1f, 1f);
 				lastAnimation.setDuration(300);
 				lastAnimation.setFillAfter(true);
-				// Only the row's child with id 0x101 is scaled, not the whole row.
-				lastSelectedSubMenu.findViewById(0x101).startAnimation(lastAnimation);
+				// Only the row's text view is scaled, not the whole row.
+				lastSelectedSubMenu.findViewById(PelrarenMenuAdapter.SubMenuAdapter.ID_TEXTVIEW).startAnimation(lastAnimation);
 			}
 			
 			view.setAlpha(1.0f) ;
 			ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 1.1f, 1f, 1.1f);
 			scaleAnimation.setFillAfter(true);
 			scaleAnimation.setDuration(300);
-			view.findViewById(0x101).startAnimation(scaleAnimation);
+			view.findViewById(PelrarenMenuAdapter.SubMenuAdapter.ID_TEXTVIEW).startAnimation(scaleAnimation);
 			lastSelectedSubMenu = view ;
 			
 		}
