@@ -305,12 +305,12 @@ class LzyDownloadHelper : IDownloadHelper {
                         override fun call(integer: Int?) {
                             if (t != null) {
                                 // 去掉临时后缀得到正式文件路径
-                                val main = progress?.filePath
+                                val tmpPath = progress?.filePath
                                 // Strips the suffix from the saved path, e.g. PATH_TEMP +
                                 // "abc_tmp" becomes PATH_TEMP + "abc".
-                                val main_temp =
-                                    main?.substring(0, main.length - SUFFIX_TMP.length)
-                                t.renameTo(File(main_temp!!))
+                                val finalPath =
+                                    tmpPath?.substring(0, tmpPath.length - SUFFIX_TMP.length)
+                                t.renameTo(File(finalPath!!))
                             }
                             if (index + 1 > dataBeans.size || (dataBean.atmosphereId != dataBeans[index].atmosphereId)) {
                                 dealDownloaded(dataBean)
@@ -370,9 +370,9 @@ class LzyDownloadHelper : IDownloadHelper {
                     // Only the first bean with this id is checked; a match with no file returns
                     // null without looking further.
                     if (screensaversBean.id == atmosphereId) {
-                        val localPath_temp = screensaversBean.localPath;
-                        val path = File(screensaversBean.localPath);
-                        val path_temp = File(localPath_temp + SUFFIX_TMP);
+                        val localPath = screensaversBean.localPath;
+                        val path = File(localPath);
+                        val path_temp = File(localPath + SUFFIX_TMP);
                         //壁纸存在
                         if (path.exists()) {
                             screensaversBean.download = true;

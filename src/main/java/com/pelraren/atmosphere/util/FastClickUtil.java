@@ -20,19 +20,19 @@ public class FastClickUtil {
      * </code>
      */
     public static boolean isFastClick() {
-        long cls = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
         // A rejected click leaves the timestamp alone, so taps 100 ms apart pass at 0, 200, 400
         // and so on.
-        if (cls - mLastClickTime < 150L) {
+        if (now - mLastClickTime < 150L) {
             return true;
         }
-        mLastClickTime = cls;
+        mLastClickTime = now;
         return false;
     }
 
     public static boolean isFastClick(long time) {
-        long cls = SystemClock.elapsedRealtime();
-        if (cls - mLastClickTime < time) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - mLastClickTime < time) {
             return true;
         }
         mLastClickTime = SystemClock.elapsedRealtime();

@@ -11,16 +11,16 @@ public class FastShowUtil {
      * 判断是否为快速点击
      */
     public boolean isFastClick() {
-        long cls = SystemClock.elapsedRealtime();
-        if (cls - mLastClickTime < 150L) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - mLastClickTime < 150L) {
             return true;
         }
-        mLastClickTime = cls;
+        mLastClickTime = now;
         return false;
     }
     public boolean isFastClick(long time) {
-        long cls = SystemClock.elapsedRealtime();
-        if (cls - mLastClickTime < time) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - mLastClickTime < time) {
             return true;
         }
         mLastClickTime = SystemClock.elapsedRealtime();
@@ -32,12 +32,12 @@ public class FastShowUtil {
      * stay blocked until a gap of at least time occurs.
      */
     public boolean isFastClickFromLast(long time) {
-        long cls = SystemClock.elapsedRealtime();
-        if (cls- mLastClickTime < time) {
-            mLastClickTime = cls;
+        long now = SystemClock.elapsedRealtime();
+        if (now- mLastClickTime < time) {
+            mLastClickTime = now;
             return true;
         }
-        mLastClickTime = cls;
+        mLastClickTime = now;
         return false;
     }
 }

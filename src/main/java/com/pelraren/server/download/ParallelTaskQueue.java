@@ -122,9 +122,9 @@ public final class ParallelTaskQueue {
         }
 
         @Override
-        public void onInfoReady( InDownloadTask task,  long totalLength,  long length, boolean isAcceptRanges) {
+        public void onInfoReady( InDownloadTask task,  long currentOffset,  long totalLength, boolean fromBreakPoint) {
             if (ParallelTaskQueue.this.listener != null) {
-                ParallelTaskQueue.this.listener.onInfoReady(task, totalLength, length, isAcceptRanges);
+                ParallelTaskQueue.this.listener.onInfoReady(task, currentOffset, totalLength, fromBreakPoint);
             }
         }
 
@@ -143,9 +143,9 @@ public final class ParallelTaskQueue {
         }
 
         @Override
-        public void onProgress( InDownloadTask task,  int current,  long increase) {
+        public void onProgress( InDownloadTask task,  int percents,  long bytesPerSecond) {
             if (ParallelTaskQueue.this.listener != null) {
-                ParallelTaskQueue.this.listener.onProgress(task, current, increase);
+                ParallelTaskQueue.this.listener.onProgress(task, percents, bytesPerSecond);
             }
         }
 

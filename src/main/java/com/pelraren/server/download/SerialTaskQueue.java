@@ -97,9 +97,9 @@ public final class SerialTaskQueue {
         return started;
     }
 
-    private void onQueueEndCallback(boolean singleTaskOk, String errMsg) {
+    private void onQueueEndCallback(boolean queueCompleted, String errMsg) {
         if (queueListener == null) return;
-        queueListener.allTaskEnd(this, singleTaskOk, errMsg);
+        queueListener.allTaskEnd(this, queueCompleted, errMsg);
     }
 
     public static class Builder {

@@ -252,14 +252,14 @@ public class SwitchLayout extends LinearLayout implements View.OnKeyListener, Vi
     }
 
     /**
-     * asd is only ever +1 or -1. The equality checks below make the index wrap: stepping past the
+     * step is only ever +1 or -1. The equality checks below make the index wrap: stepping past the
      * last entry goes to 0, and before 0 goes to the last.
      */
-    private void refreshView(int asd,boolean isKeyup){
+    private void refreshView(int step,boolean fromKey){
         if (!Enabled){
             return;
         }
-        currrntIndex += asd;
+        currrntIndex += step;
         if (currrntIndex == substances.size()) {
             currrntIndex = 0;
         } else if (currrntIndex == -1) {
@@ -269,8 +269,8 @@ public class SwitchLayout extends LinearLayout implements View.OnKeyListener, Vi
 
         // Only key presses show the pressed arrow image. ACTION_UP in onKey restores both images.
         // Clicks never change the images.
-        if (isKeyup){
-            if (asd == -1){
+        if (fromKey){
+            if (step == -1){
                 turn_left.setImageResource(R.drawable.switch_left_press);
             }else {
                 turn_right.setImageResource(R.drawable.switch_right_press);

@@ -27,17 +27,17 @@ class MediaRightManager private constructor(private val mInuiContext: InuiContex
 
     companion object {
         private const val TAG = "MediaRightManager"
-        private val IUserManagerSingleton = object : Singleton<IMediaRightManager>() {
+        private val IMediaRightManagerSingleton = object : Singleton<IMediaRightManager>() {
             override fun create(): IMediaRightManager? {
                 var mediaRightService: IMediaRightManager? = null
-                val rocketBinder = RemoteTransfer.getInstance().getRemoteService("MediaRightService")
-                if (rocketBinder != null && rocketBinder.binder != null) {
+                val binderBean = RemoteTransfer.getInstance().getRemoteService("MediaRightService")
+                if (binderBean != null && binderBean.binder != null) {
                     try {
                         // 远程服务死亡时重置单例，下次获取时重新绑定
-                        BinderUtils.linkToDeath((Runnable { reset() }), rocketBinder.binder)
+                        BinderUtils.linkToDeath((Runnable { reset() }), binderBean.binder)
                         // Reached only when linkToDeath succeeds, so a binder whose death cannot
                         // be watched is not used and create returns null.
-                        mediaRightService = IMediaRightManager.Stub.asInterface(rocketBinder.binder)
+                        mediaRightService = IMediaRightManager.Stub.asInterface(binderBean.binder)
                     } catch (e: RemoteException) {
                         Log.e(TAG, "Failed to monitor death of IMediaRightManager: ", e)
                     }
@@ -52,7 +52,7 @@ class MediaRightManager private constructor(private val mInuiContext: InuiContex
          * call rebind.
          */
         private val service: IMediaRightManager?
-            get() = IUserManagerSingleton.get()
+            get() = IMediaRightManagerSingleton.get()
     }
 
 

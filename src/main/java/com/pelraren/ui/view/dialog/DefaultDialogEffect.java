@@ -125,14 +125,14 @@ public class DefaultDialogEffect extends AbsDialogEffect {
         mBtnLayout.removeAllViews();
         List<String> buttonsTexts = getButtonsTexts();
         for (int i = 0; i < buttonsTexts.size(); i++) {
-            Button leftBtn = getRadiusButton(
+            Button button = getRadiusButton(
                     new float[]{0, 0, 0, 0, 0, 0, getRadius(), getRadius()});
             LinearLayout.LayoutParams lpl = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
             // Equal weights split the row evenly among the buttons.
             lpl.weight = 1;
-            leftBtn.setPadding(0, 30, 0, 30);
-            mBtnLayout.addView(leftBtn, lpl);
-            AutoUtils.auto(leftBtn);
+            button.setPadding(0, 30, 0, 30);
+            mBtnLayout.addView(button, lpl);
+            AutoUtils.auto(button);
         }
         // Listeners are attached before the texts. setButtonsValues casts every child to Button.
         setButtonsClicks(mBtnLayout);

@@ -74,14 +74,14 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
             try {
                 val appList = ArrayList<AppEntity>()
                 // Flags 0 request no extra package data. Only the fields read below are needed.
-                val applicationInfo = context.applicationContext.packageManager.getInstalledPackages(0)
-                for (index in applicationInfo.indices) {
-                    val packageName = applicationInfo[index].packageName
+                val installedPackages = context.applicationContext.packageManager.getInstalledPackages(0)
+                for (index in installedPackages.indices) {
+                    val packageName = installedPackages[index].packageName
                     // loadLabel returns a CharSequence, so toString is needed to store it in
                     // AppEntity.
-                    val appName = applicationInfo[index].applicationInfo.loadLabel(context.applicationContext.packageManager).toString()
-                    val versionName = applicationInfo[index].versionName
-                    val versionCode = applicationInfo[index].versionCode
+                    val appName = installedPackages[index].applicationInfo.loadLabel(context.applicationContext.packageManager).toString()
+                    val versionName = installedPackages[index].versionName
+                    val versionCode = installedPackages[index].versionCode
                     appList.add(
                         AppEntity(
                             packageName,
