@@ -14,6 +14,7 @@ import com.pelraren.atmosphere.R
 import com.pelraren.atmosphere.model.AtmosphereListBean
 import com.pelraren.atmosphere.special.base.IPlayStateListener
 import com.pelraren.atmosphere.special.base.IVideoPresenter
+import com.pelraren.atmosphere.special.base.STATE_READY_MEDIA_PLAY
 import com.pelraren.atmosphere.special.base.bean.CommonPlayInfo
 import com.pelraren.atmosphere.special.base.play.BasePlayerView
 import com.pelraren.atmosphere.special.media.SoundPlayer
@@ -22,7 +23,7 @@ import com.pelraren.common.common.KLog
 
 /**
  * Plays only looping background sound through a SoundPlayer. The videoMask view fades in before
- * playback starts and fades out on the first buffering state.
+ * playback starts and fades out on the first ready state.
  */
 class MoonView @JvmOverloads constructor(
     context: Context,
@@ -89,9 +90,9 @@ class MoonView @JvmOverloads constructor(
         }
         soundBgPlayer?.listener = (object : IPlayStateListener {
             override fun onPlayerStateChanged(playbackState: Int, any: Any) {
-                // Only the first buffering state fades the mask. Removing the listener keeps later
-                // buffering from calling endMaskAnimation again.
-                if (playbackState == Player.STATE_BUFFERING) {
+                // Only the first ready state fades the mask. Removing the listener keeps later
+                // ready states from calling endMaskAnimation again.
+                if (playbackState == STATE_READY_MEDIA_PLAY) {
                     endMaskAnimation()
                     soundBgPlayer?.listener = null
                 }

@@ -1,5 +1,11 @@
 package com.pelraren.atmosphere.util.media
 
+import com.google.android.exoplayer2.Player
+import com.pelraren.atmosphere.special.base.STATE_BUFFERING_MEDIA_PLAY
+import com.pelraren.atmosphere.special.base.STATE_ENDED_MEDIA_PLAY
+import com.pelraren.atmosphere.special.base.STATE_IDLE_MEDIA_PLAY
+import com.pelraren.atmosphere.special.base.STATE_READY_MEDIA_PLAY
+
 /**
  * Maps listener playback states to the values used by callers.
  */
@@ -11,10 +17,10 @@ object MediaUtils {
      */
     fun getPlayState(playbackState: Int): Int {
         return when (playbackState) {
-            3 -> 2
-            2 -> 1
-            4 -> 3
-            1 -> 0
+            Player.STATE_READY -> STATE_READY_MEDIA_PLAY
+            Player.STATE_BUFFERING -> STATE_BUFFERING_MEDIA_PLAY
+            Player.STATE_ENDED -> STATE_ENDED_MEDIA_PLAY
+            Player.STATE_IDLE -> STATE_IDLE_MEDIA_PLAY
             else -> -1
         }
     }
