@@ -29,8 +29,7 @@ object RxUtils {
             return
         }
         if(value is String){
-            val str = value as String
-            if(str.isEmpty()){
+            if(value.isEmpty()){
                 return
             }
         }

@@ -11,8 +11,7 @@ public class IdentifierUtuils {
     public static int getIdentifierDimen(Context context,String imgName){
         // Returns 0 when no dimen of that name exists in this package, so callers must check for
         // 0.
-        int id = context.getResources().getIdentifier(imgName, "dimen", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier(imgName, "dimen", context.getPackageName());
     }
     /**
      * 获取资源drawable id
@@ -23,8 +22,7 @@ public class IdentifierUtuils {
         // The default is used only for a null or empty name; an unknown non-empty name yields 0,
         // not defIcon.
         if(!TextUtils.isEmpty(imgName)){
-            int id = context.getResources().getIdentifier(imgName, "drawable", context.getPackageName());
-            return id;
+            return context.getResources().getIdentifier(imgName, "drawable", context.getPackageName());
         }else{
             return defIcon;
         }
@@ -34,7 +32,6 @@ public class IdentifierUtuils {
      * @param imgName 资源名称
      */
     public static int getIdentifierString(Context context,String imgName){
-        int id = context.getResources().getIdentifier(imgName, "string", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier(imgName, "string", context.getPackageName());
     }
 }
