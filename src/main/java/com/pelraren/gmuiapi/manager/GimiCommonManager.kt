@@ -11,13 +11,11 @@ import com.pelraren.gmuiapi.simpleCatch
  */
 object GimiCommonManager : BaseGimiCommonManager() {
     override fun getCurrentChip(errorListener: IErrorCallBack): String? {
-        // The cast happens outside the wrapper, so a result of another type would throw here
-        // rather than inside the wrapped block.
-        return catchWithListener({ gimiCommonManager.currentChip }, errorListener) as String?
+        return catchWithListener({ gimiCommonManager.currentChip }, errorListener)
     }
 
     override fun getSTR(errorListener: IErrorCallBack): Int? {
-        return catchWithListener({ gimiCommonManager.str }, errorListener) as Int?
+        return catchWithListener({ gimiCommonManager.str }, errorListener)
     }
 
     override fun setSTR(time: Int, errorListener: IErrorCallBack) {
@@ -25,11 +23,11 @@ object GimiCommonManager : BaseGimiCommonManager() {
     }
 
     override fun getCurrentChip(): String? {
-        return simpleCatch { gimiCommonManager.currentChip } as String?
+        return simpleCatch { gimiCommonManager.currentChip }
     }
 
     override fun getSTR(): Int? {
-        return simpleCatch { gimiCommonManager.str } as Int?
+        return simpleCatch { gimiCommonManager.str }
     }
 
     override fun setSTR(time: Int) {
@@ -40,9 +38,9 @@ object GimiCommonManager : BaseGimiCommonManager() {
      * Unlike the overrides above, errorListener may be null here.
      */
     fun pelrarenCommonCmd(cmd: String?, parm: String?, errorListener: IErrorCallBack?): Int? {
-        return catchWithListener({ gimiCommonManager.pelrarenCommonCmd(cmd, parm) }, errorListener) as Int?
+        return catchWithListener({ gimiCommonManager.pelrarenCommonCmd(cmd, parm) }, errorListener)
     }
     fun pelrarenCommonCmd(cmd: String?, parm: String?): Int? {
-        return simpleCatch { gimiCommonManager.pelrarenCommonCmd(cmd, parm) } as Int?
+        return simpleCatch { gimiCommonManager.pelrarenCommonCmd(cmd, parm) }
     }
 }

@@ -51,7 +51,7 @@ object GimiConfigManager : BaseGimiConfigManager() {
 
             // When no input matches, the result is an empty array, not null.
             return@simpleCatch signalArray
-        } as JSONArray?
+        }
     }
 
     fun getHdmiInfo(): String? {
@@ -73,16 +73,16 @@ object GimiConfigManager : BaseGimiConfigManager() {
                 Log.d("Err", "checkVersionP < P")
                 gimiConfigManager.globalConfig
             }
-        }, errorListener) as String?
+        }, errorListener)
     }
 
     override fun getUserConfig(type: Int?, errorListener: IErrorCallBack): String? {
         // A null type makes type!! throw inside the wrapped block, not at the call site.
-        return catchWithListener({ gimiConfigManager.getUserConfig(type!!) }, errorListener) as String?
+        return catchWithListener({ gimiConfigManager.getUserConfig(type!!) }, errorListener)
     }
 
     override fun getPelrarenConfig(id: String?, errorListener: IErrorCallBack): String? {
-        return catchWithListener({ gimiConfigManager.getPelrarenConfig(id) }, errorListener) as String?
+        return catchWithListener({ gimiConfigManager.getPelrarenConfig(id) }, errorListener)
     }
 
     override fun getGlobalConfig(): String? {
@@ -95,15 +95,15 @@ object GimiConfigManager : BaseGimiConfigManager() {
                 Log.d("Err", "checkVersionP < P")
                 gimiConfigManager.globalConfig
             }
-        } as String?
+        }
     }
 
 
     override fun getUserConfig(type: Int?): String? {
-        return simpleCatch { gimiConfigManager.getUserConfig(type!!) } as String?
+        return simpleCatch { gimiConfigManager.getUserConfig(type!!) }
     }
 
     override fun getPelrarenConfig(id: String?): String? {
-        return simpleCatch { gimiConfigManager.getPelrarenConfig(id) } as String?
+        return simpleCatch { gimiConfigManager.getPelrarenConfig(id) }
     }
 }

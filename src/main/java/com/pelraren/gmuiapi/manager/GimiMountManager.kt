@@ -29,7 +29,7 @@ object GimiMountManager : BaseGimiMountManager() {
     ): Boolean? =
         {
             gimiMountManager.formatVolume(mountPoint)
-        }.catchWithListener(errorListener) as Boolean?
+        }.catchWithListener(errorListener)
 
     override fun getISOFileMountPath(
         filename: String?,
@@ -37,7 +37,7 @@ object GimiMountManager : BaseGimiMountManager() {
     ): String? =
         {
             gimiMountManager.getISOFileMountPath(filename)
-        }.catchWithListener(errorListener) as String?
+        }.catchWithListener(errorListener)
 
     override fun getMountedISOFileList(errorListener: IErrorCallBack): Array<String>? =
         {
@@ -50,7 +50,7 @@ object GimiMountManager : BaseGimiMountManager() {
     ): String? =
         {
             gimiMountManager.getVolumeLabel(mountPoint)
-        }.catchWithListener(errorListener) as String?
+        }.catchWithListener(errorListener)
 
     override fun getVolumeList(errorListener: IErrorCallBack): Array<StorageVolume>? =
         { gimiMountManager.volumeList }.catchWithListener(errorListener)
@@ -66,7 +66,7 @@ object GimiMountManager : BaseGimiMountManager() {
     ): String? =
         {
             gimiMountManager.getVolumeState(mountPoint)
-        }.catchWithListener(errorListener) as String?
+        }.catchWithListener(errorListener)
 
     override fun getVolumeUUID(
         mountPoint: String?,
@@ -74,7 +74,7 @@ object GimiMountManager : BaseGimiMountManager() {
     ): String? =
         {
             gimiMountManager.getVolumeUUID(mountPoint)
-        }.catchWithListener(errorListener) as String?
+        }.catchWithListener(errorListener)
 
     override fun isISOFileMounted(
         filename: String?,
@@ -82,7 +82,7 @@ object GimiMountManager : BaseGimiMountManager() {
     ): Boolean? =
         {
             gimiMountManager.isISOFileMounted(filename)
-        }.catchWithListener(errorListener) as Boolean?
+        }.catchWithListener(errorListener)
 
     override fun loadUSBDevice(errorListener: IErrorCallBack): List<String>? =
         {
@@ -92,7 +92,7 @@ object GimiMountManager : BaseGimiMountManager() {
             } else {
                 gimiMountManager.loadUSBDevice()
             }
-        }.catchWithListener(errorListener) as List<String>?
+        }.catchWithListener(errorListener)
 
     // Collects the paths of mounted removable volumes, leaving out internal storage.
     private fun loadUSBDevice_P(): ArrayList<String>? {
@@ -149,7 +149,7 @@ object GimiMountManager : BaseGimiMountManager() {
     ): Boolean? =
         {
             gimiMountManager.mountISO(filename, listener)
-        }.catchWithListener(errorListener) as Boolean?
+        }.catchWithListener(errorListener)
 
     override fun mountSamba(
         host: String?,
@@ -161,7 +161,7 @@ object GimiMountManager : BaseGimiMountManager() {
     ): Boolean? =
         {
             gimiMountManager.mountSamba(host, shareDirectory, userName, password, mountPoint)
-        }.catchWithListener(errorListener) as Boolean?
+        }.catchWithListener(errorListener)
 
     override fun mountVolume(
         mountPoint: String?,
@@ -169,7 +169,7 @@ object GimiMountManager : BaseGimiMountManager() {
     ): Boolean? =
         {
             gimiMountManager.mountVolume(mountPoint)
-        }.catchWithListener(errorListener) as Boolean?
+        }.catchWithListener(errorListener)
 
     override fun removeOnISOEventListener(
         listener: PelrarenMountListener?,
@@ -190,7 +190,7 @@ object GimiMountManager : BaseGimiMountManager() {
                 filename,
                 force!!
             )
-        }.catchWithListener(errorListener) as Boolean?
+        }.catchWithListener(errorListener)
 
     override fun unmountSamba(
         mountPoint: String?,
@@ -199,7 +199,7 @@ object GimiMountManager : BaseGimiMountManager() {
     ): Boolean? =
         {
             gimiMountManager.unmountSamba(mountPoint, force!!)
-        }.catchWithListener(errorListener) as Boolean?
+        }.catchWithListener(errorListener)
 
     override fun unMountUSB(path: String?, errorListener: IErrorCallBack) {
         {
@@ -260,18 +260,18 @@ object GimiMountManager : BaseGimiMountManager() {
 
     override fun formatVolume(mountPoint: String?): Boolean? =
         { gimiMountManager.formatVolume(mountPoint) }
-            .simpleCatch() as Boolean?
+            .simpleCatch()
 
     override fun getISOFileMountPath(filename: String?): String? =
         { gimiMountManager.getISOFileMountPath(filename) }
-            .simpleCatch() as String?
+            .simpleCatch()
 
     override fun getMountedISOFileList(): Array<String>? = { gimiMountManager.mountedISOFileList }
         .simpleCatch() as Array<String>?
 
     override fun getVolumeLabel(mountPoint: String?): String? =
         { gimiMountManager.getVolumeLabel(mountPoint) }
-            .simpleCatch() as String?
+            .simpleCatch()
 
     override fun getVolumeList(): Array<StorageVolume>? = { gimiMountManager.volumeList }
         .simpleCatch() as Array<StorageVolume>?
@@ -281,15 +281,15 @@ object GimiMountManager : BaseGimiMountManager() {
 
     override fun getVolumeState(mountPoint: String?): String? =
         { gimiMountManager.getVolumeState(mountPoint) }
-            .simpleCatch() as String?
+            .simpleCatch()
 
     override fun getVolumeUUID(mountPoint: String?): String? =
         { gimiMountManager.getVolumeUUID(mountPoint) }
-            .simpleCatch() as String?
+            .simpleCatch()
 
     override fun isISOFileMounted(filename: String?): Boolean? =
         { gimiMountManager.isISOFileMounted(filename) }
-            .simpleCatch() as Boolean?
+            .simpleCatch()
 
     override fun loadUSBDevice(): List<String>? =
         {
@@ -299,11 +299,11 @@ object GimiMountManager : BaseGimiMountManager() {
             } else {
                 gimiMountManager.loadUSBDevice()
             }
-        }.simpleCatch() as List<String>?
+        }.simpleCatch()
 
     override fun mountISO(filename: String?, listener: PelrarenMountListener?): Boolean? =
         { gimiMountManager.mountISO(filename, listener) }
-            .simpleCatch() as Boolean?
+            .simpleCatch()
 
     override fun mountSamba(
         host: String?,
@@ -313,11 +313,11 @@ object GimiMountManager : BaseGimiMountManager() {
         password: String?
     ): Boolean? =
         { gimiMountManager.mountSamba(host, shareDirectory, userName, password, mountPoint) }
-            .simpleCatch() as Boolean?
+            .simpleCatch()
 
     override fun mountVolume(mountPoint: String?): Boolean? =
         { gimiMountManager.mountVolume(mountPoint) }
-            .simpleCatch() as Boolean?
+            .simpleCatch()
 
     override fun removeOnISOEventListener(listener: PelrarenMountListener?) {
         { gimiMountManager.removeOnISOEventListener(listener) }
@@ -329,11 +329,11 @@ object GimiMountManager : BaseGimiMountManager() {
      */
     override fun unmountISO(filename: String?, force: Boolean?): Boolean? =
         { gimiMountManager.unmountISO(filename, force!!) }
-            .simpleCatch() as Boolean?
+            .simpleCatch()
 
     override fun unmountSamba(mountPoint: String?, force: Boolean?): Boolean? =
         { gimiMountManager.unmountSamba(mountPoint, force!!) }
-            .simpleCatch() as Boolean?
+            .simpleCatch()
 
     override fun unMountUSB(path: String?) {
         {

@@ -15,17 +15,13 @@ object GimiSoundModeManager: BaseGimiSoundModeManager(){
         simpleCatch({gimiSoundModeManager})
     }
 
-    /**
-     * The nullable cast lets a null result from the wrapper pass instead of throwing; the other
-     * getters follow the same rule.
-     */
-    override fun getCurrenLenStatus(errorListener: IErrorCallBack?) = catchWithListener({gimiSoundModeManager.currenLenStatus}, errorListener) as String?
+    override fun getCurrenLenStatus(errorListener: IErrorCallBack?) = catchWithListener({gimiSoundModeManager.currenLenStatus}, errorListener)
 
-    override fun getCurrentSoundMode(errorListener: IErrorCallBack?) = catchWithListener({gimiSoundModeManager.currentSoundMode}, errorListener) as Int?
+    override fun getCurrentSoundMode(errorListener: IErrorCallBack?) = catchWithListener({gimiSoundModeManager.currentSoundMode}, errorListener)
 
-    override fun goToSleep(errorListener: IErrorCallBack?) = catchWithListener({gimiSoundModeManager.goToSleep()}, errorListener) as Int?
+    override fun goToSleep(errorListener: IErrorCallBack?) = catchWithListener({gimiSoundModeManager.goToSleep()}, errorListener)
 
-    override fun setCommonCmd(cmd: String?, errorListener: IErrorCallBack?) = catchWithListener({gimiSoundModeManager.setCommonCmd(cmd)}, errorListener) as Int?
+    override fun setCommonCmd(cmd: String?, errorListener: IErrorCallBack?) = catchWithListener({gimiSoundModeManager.setCommonCmd(cmd)}, errorListener)
 
     override fun setCurrentSoundMode(mode: Int?, errorListener: IErrorCallBack?) {
         // mode!! runs inside the lambda, so a null mode throws within catchWithListener rather
@@ -33,15 +29,15 @@ object GimiSoundModeManager: BaseGimiSoundModeManager(){
         catchWithListener({gimiSoundModeManager.currentSoundMode = mode!!}, errorListener)
     }
 
-    override fun strResum(errorListener: IErrorCallBack?) = catchWithListener({gimiSoundModeManager.strResum()}, errorListener) as Int?
+    override fun strResum(errorListener: IErrorCallBack?) = catchWithListener({gimiSoundModeManager.strResum()}, errorListener)
 
-    override fun getCurrenLenStatus() = simpleCatch({gimiSoundModeManager.currenLenStatus}) as String?
+    override fun getCurrenLenStatus() = simpleCatch({gimiSoundModeManager.currenLenStatus})
 
-    override fun getCurrentSoundMode() = simpleCatch({gimiSoundModeManager.currentSoundMode}) as Int?
+    override fun getCurrentSoundMode() = simpleCatch({gimiSoundModeManager.currentSoundMode})
 
-    override fun goToSleep() = simpleCatch({gimiSoundModeManager.goToSleep()}) as Int?
+    override fun goToSleep() = simpleCatch({gimiSoundModeManager.goToSleep()})
 
-    override fun setCommonCmd(cmd: String?) = simpleCatch({gimiSoundModeManager.setCommonCmd(cmd)}) as Int?
+    override fun setCommonCmd(cmd: String?) = simpleCatch({gimiSoundModeManager.setCommonCmd(cmd)})
 
     override fun setCurrentSoundMode(mode: Int?) {
         // As in the listener variant, a null mode throws inside simpleCatch rather than at the
@@ -49,6 +45,6 @@ object GimiSoundModeManager: BaseGimiSoundModeManager(){
         simpleCatch({gimiSoundModeManager.currentSoundMode = mode!!})
     }
 
-    override fun strResum() = simpleCatch({gimiSoundModeManager.strResum()}) as Int?
+    override fun strResum() = simpleCatch({gimiSoundModeManager.strResum()})
 
 }

@@ -44,7 +44,7 @@ object GmFactoryManager {
         key: String?,
         errorListener: IErrorCallBack,
     ): String? {
-        return catchWithListener({ manager.getEnvironment(key) }, errorListener) as String?
+        return catchWithListener({ manager.getEnvironment(key) }, errorListener)
     }
 
     /**
@@ -81,7 +81,7 @@ object GmFactoryManager {
     fun getEnvironment(
         key: String?,
     ): String? {
-        return simpleCatch { manager.getEnvironment(key) } as String?
+        return simpleCatch { manager.getEnvironment(key) }
     }
 
     /**
@@ -92,9 +92,9 @@ object GmFactoryManager {
         // When checkVersionP() is true, the instance is fetched again on every call instead of
         // using the cached factoryManager. Both branches then call getSerialNumber().
         return if (AIDLConnectHelper.checkVersionP()) {
-            simpleCatch { com.pelraren.gmpf.api.GmFactoryManager.getInstance().getSerialNumber() } as String?
+            simpleCatch { com.pelraren.gmpf.api.GmFactoryManager.getInstance().getSerialNumber() }
         } else {
-            simpleCatch { factoryManager.getSerialNumber() } as String?
+            simpleCatch { factoryManager.getSerialNumber() }
         }
     }
 
@@ -104,7 +104,7 @@ object GmFactoryManager {
      */
     fun getBuildInTestTotal(errorListener: IErrorCallBack?): Byte? {
         // The total and the current count are both Byte values, so they hold -128 to 127.
-        return catchWithListener({ factoryManager.getBuildInTestTotal() }, errorListener) as Byte?
+        return catchWithListener({ factoryManager.getBuildInTestTotal() }, errorListener)
     }
 
     /**
@@ -112,7 +112,7 @@ object GmFactoryManager {
      * @return 开机自检总次数
      */
     fun getBuildInTestTotal(): Byte? {
-        return simpleCatch { factoryManager.getBuildInTestTotal() } as Byte?
+        return simpleCatch { factoryManager.getBuildInTestTotal() }
     }
 
     /**
@@ -120,7 +120,7 @@ object GmFactoryManager {
      * @return 开机自检目前已经检测的次数
      */
     fun getCurrentBuildInTestCount(errorListener: IErrorCallBack?): Byte? {
-        return catchWithListener({ factoryManager.getCurrentBuildInTestCount() }, errorListener) as Byte?
+        return catchWithListener({ factoryManager.getCurrentBuildInTestCount() }, errorListener)
     }
 
     /**
@@ -128,7 +128,7 @@ object GmFactoryManager {
      * @return 开机自检目前已经检测的次数
      */
     fun getCurrentBuildInTestCount(): Byte? {
-        return simpleCatch { factoryManager.getCurrentBuildInTestCount() } as Byte?
+        return simpleCatch { factoryManager.getCurrentBuildInTestCount() }
     }
 
     /**

@@ -29,29 +29,27 @@ object PelrarenAudioManager : BasePelrarenAudioManager() {
     }
 
     override fun getAudioDataFormat(errorListener: IErrorCallBack?): com.pelraren.api.PelrarenAudioManager.AudioDataFormat? {
-        // The wrapper's result is untyped, so it is cast here after the wrapper returns. A null
-        // result stays null instead of causing an error.
         return catchWithListener({
             audioManager.audioDataFormat
-        }, errorListener) as com.pelraren.api.PelrarenAudioManager.AudioDataFormat?
+        }, errorListener)
     }
 
     override fun getAudioOutputChannel(errorListener: IErrorCallBack?): Int? {
         return catchWithListener({
             audioManager.audioOutputChannel
-        }, errorListener) as Int?
+        }, errorListener)
     }
 
     override fun getAudioVolume(volumeSource: com.pelraren.api.PelrarenAudioManager.AudioVolumeSourceType?, errorListener: IErrorCallBack?): Int? {
         return catchWithListener({
             audioManager.getAudioVolume(volumeSource)
-        }, errorListener) as Int?
+        }, errorListener)
     }
 
     override fun getSoundMode(errorListener: IErrorCallBack?): Int? {
         return catchWithListener({
             audioManager.soundMode
-        }, errorListener) as Int?
+        }, errorListener)
     }
 
     override fun setAudioDataFormat(mode: com.pelraren.api.PelrarenAudioManager.AudioDataFormat?, errorListener: IErrorCallBack?) {
@@ -103,25 +101,25 @@ object PelrarenAudioManager : BasePelrarenAudioManager() {
     override fun getAudioDataFormat(): com.pelraren.api.PelrarenAudioManager.AudioDataFormat? {
         return simpleCatch {
             audioManager.audioDataFormat
-        } as com.pelraren.api.PelrarenAudioManager.AudioDataFormat?
+        }
     }
 
     override fun getAudioOutputChannel(): Int? {
         return simpleCatch{
             audioManager.audioOutputChannel
-        } as Int?
+        }
     }
 
     override fun getAudioVolume(volumeSource: com.pelraren.api.PelrarenAudioManager.AudioVolumeSourceType?): Int? {
         return simpleCatch{
             audioManager.getAudioVolume(volumeSource)
-        } as Int?
+        }
     }
 
     override fun getSoundMode(): Int? {
         return simpleCatch{
             audioManager.soundMode
-        } as Int?
+        }
     }
 
     override fun setAudioDataFormat(mode: com.pelraren.api.PelrarenAudioManager.AudioDataFormat?) {

@@ -22,15 +22,11 @@ object PelrarenCommonManager:BasePelrarenCommonManager() {
     const val ENVIRONMENT_PID = "gimi_pid"
 
 
-    /**
-     * The `as` cast runs outside the wrapper. A null result casts to null, but a value of another
-     * type would throw to the caller.
-     */
-    override fun getCurrentGMUIVersion(errorListener: IErrorCallBack?): String? = catchWithListener({manager.currentGMUIVersion},errorListener) as String?
+    override fun getCurrentGMUIVersion(errorListener: IErrorCallBack?): String? = catchWithListener({manager.currentGMUIVersion},errorListener)
 
-    override fun getCurrentProduct(errorListener: IErrorCallBack?): String? = catchWithListener({manager.currentProduct},errorListener) as String?
+    override fun getCurrentProduct(errorListener: IErrorCallBack?): String? = catchWithListener({manager.currentProduct},errorListener)
 
-    override fun getCurrentProductVersion(errorListener: IErrorCallBack?): String? = catchWithListener({manager.currentProductVersion},errorListener) as String?
+    override fun getCurrentProductVersion(errorListener: IErrorCallBack?): String? = catchWithListener({manager.currentProductVersion},errorListener)
 
     override fun getCurrentPelrarenApiVersion(errorListener: IErrorCallBack?): Int? = ApiCheck.apiVersionNum
 
@@ -39,15 +35,15 @@ object PelrarenCommonManager:BasePelrarenCommonManager() {
      * rather than before the call. The Int and Long variants and the GPIO and ADC calls treat
      * their !! arguments the same way.
      */
-    override fun getSystemPropertiesBoolean(str_name: String?, def: Boolean?, errorListener: IErrorCallBack?): Boolean? = catchWithListener({manager.getSystemPropertiesBoolean(str_name,def!!)},errorListener) as Boolean?
+    override fun getSystemPropertiesBoolean(str_name: String?, def: Boolean?, errorListener: IErrorCallBack?): Boolean? = catchWithListener({manager.getSystemPropertiesBoolean(str_name,def!!)},errorListener)
 
-    override fun getSystemPropertiesInt(str_name: String?, def: Int?, errorListener: IErrorCallBack?): Int? = catchWithListener({manager.getSystemPropertiesInt(str_name,def!!)},errorListener) as Int?
+    override fun getSystemPropertiesInt(str_name: String?, def: Int?, errorListener: IErrorCallBack?): Int? = catchWithListener({manager.getSystemPropertiesInt(str_name,def!!)},errorListener)
 
-    override fun getSystemPropertiesLong(str_name: String?, def: Long?, errorListener: IErrorCallBack?): Long? = catchWithListener({manager.getSystemPropertiesLong(str_name,def!!)},errorListener) as Long?
+    override fun getSystemPropertiesLong(str_name: String?, def: Long?, errorListener: IErrorCallBack?): Long? = catchWithListener({manager.getSystemPropertiesLong(str_name,def!!)},errorListener)
 
-    override fun getSystemPropertiesStr(str_name: String?, errorListener: IErrorCallBack?): String? = catchWithListener({manager.getSystemPropertiesStr(str_name)},errorListener) as String?
+    override fun getSystemPropertiesStr(str_name: String?, errorListener: IErrorCallBack?): String? = catchWithListener({manager.getSystemPropertiesStr(str_name)},errorListener)
 
-    override fun getSystemPropertiesStrDef(str_name: String?, def: String?, errorListener: IErrorCallBack?): String? = catchWithListener({manager.getSystemPropertiesStrDef(str_name,def)},errorListener) as String?
+    override fun getSystemPropertiesStrDef(str_name: String?, def: String?, errorListener: IErrorCallBack?): String? = catchWithListener({manager.getSystemPropertiesStrDef(str_name,def)},errorListener)
 
     override fun setSystemProperties(strname: String?, `val`: String?, errorListener: IErrorCallBack?)  {catchWithListener({manager.setSystemProperties(strname,`val`)},errorListener)}
 
@@ -61,7 +57,7 @@ object PelrarenCommonManager:BasePelrarenCommonManager() {
             } else {
                 com.pelraren.api.PelrarenCommonManager.getInstance().getEnvironment(env)
             }
-        },errorListener) as String?
+        },errorListener)
     }
     /**
      * Same backend choice as the listener overload, but failures go only to simpleCatch.
@@ -72,7 +68,7 @@ object PelrarenCommonManager:BasePelrarenCommonManager() {
         } else {
             com.pelraren.api.PelrarenCommonManager.getInstance().getEnvironment(env)
         }
-    }) as String?
+    })
 
 
     override fun getEnvironment(env: String?, defaultValue: String, errorListener: IErrorCallBack?): String? {
@@ -84,7 +80,7 @@ object PelrarenCommonManager:BasePelrarenCommonManager() {
             } else {
                 com.pelraren.api.PelrarenCommonManager.getInstance().getEnvironment(env)?:defaultValue
             }
-        },errorListener) as String? ?:defaultValue
+        },errorListener) ?:defaultValue
     }
     /**
      * Nothing wraps this overload, so exceptions from either backend reach the caller. The ?:
@@ -98,23 +94,23 @@ object PelrarenCommonManager:BasePelrarenCommonManager() {
         }
     }
 
-    override fun getCurrentGMUIVersion(): String? = simpleCatch({manager.currentGMUIVersion})as String?
+    override fun getCurrentGMUIVersion(): String? = simpleCatch({manager.currentGMUIVersion})
 
-    override fun getCurrentProduct(): String? = simpleCatch({manager.currentProduct})as String?
+    override fun getCurrentProduct(): String? = simpleCatch({manager.currentProduct})
 
-    override fun getCurrentProductVersion(): String? = simpleCatch({manager.currentProductVersion})as String?
+    override fun getCurrentProductVersion(): String? = simpleCatch({manager.currentProductVersion})
 
-    override fun getCurrentPelrarenApiVersion(): Int? = simpleCatch({manager.currentPelrarenApiVersion})as Int?
+    override fun getCurrentPelrarenApiVersion(): Int? = simpleCatch({manager.currentPelrarenApiVersion})
 
-    override fun getSystemPropertiesBoolean(str_name: String?, def: Boolean?): Boolean? = simpleCatch({manager.getSystemPropertiesBoolean(str_name,def!!)})as Boolean?
+    override fun getSystemPropertiesBoolean(str_name: String?, def: Boolean?): Boolean? = simpleCatch({manager.getSystemPropertiesBoolean(str_name,def!!)})
 
-    override fun getSystemPropertiesInt(str_name: String?, def: Int?): Int? = simpleCatch({manager.getSystemPropertiesInt(str_name,def!!)})as Int?
+    override fun getSystemPropertiesInt(str_name: String?, def: Int?): Int? = simpleCatch({manager.getSystemPropertiesInt(str_name,def!!)})
 
-    override fun getSystemPropertiesLong(str_name: String?, def: Long?): Long? = simpleCatch({manager.getSystemPropertiesLong(str_name,def!!)})as Long?
+    override fun getSystemPropertiesLong(str_name: String?, def: Long?): Long? = simpleCatch({manager.getSystemPropertiesLong(str_name,def!!)})
 
-    override fun getSystemPropertiesStr(str_name: String?): String? = simpleCatch({manager.getSystemPropertiesStr(str_name)}) as String?
+    override fun getSystemPropertiesStr(str_name: String?): String? = simpleCatch({manager.getSystemPropertiesStr(str_name)})
 
-    override fun getSystemPropertiesStrDef(str_name: String?, def: String?): String? = simpleCatch({manager.getSystemPropertiesStrDef(str_name,def)})as String?
+    override fun getSystemPropertiesStrDef(str_name: String?, def: String?): String? = simpleCatch({manager.getSystemPropertiesStrDef(str_name,def)})
 
     override fun setSystemProperties(strname: String?, `val`: String?) {simpleCatch({manager.setSystemProperties(strname,`val`)})}
 
@@ -128,9 +124,9 @@ object PelrarenCommonManager:BasePelrarenCommonManager() {
 
     override fun setGpioDeviceStatus(gpio: Int?, `val`: Boolean?, errorListener: IErrorCallBack?) {catchWithListener({manager.setGpioDeviceStatus(gpio!!,`val`!!)},errorListener)}
 
-    override fun getGpioDeviceStatus(gpi: Int?, errorListener: IErrorCallBack?): Int? =catchWithListener({manager.getGpioDeviceStatus(gpi!!)},errorListener)as Int?
+    override fun getGpioDeviceStatus(gpi: Int?, errorListener: IErrorCallBack?): Int? =catchWithListener({manager.getGpioDeviceStatus(gpi!!)},errorListener)
 
-    override fun getAdcSar(sar: Int?, errorListener: IErrorCallBack?): Int? =catchWithListener({manager.getAdcSar(sar!!)},errorListener)as Int?
+    override fun getAdcSar(sar: Int?, errorListener: IErrorCallBack?): Int? =catchWithListener({manager.getAdcSar(sar!!)},errorListener)
 
     override fun setEnvironmentHideInsecure(env: String?, `val`: String?, errorListener: IErrorCallBack?) {catchWithListener({manager.setEnvironmentHideInsecure(env,`val`)},errorListener)}
 
