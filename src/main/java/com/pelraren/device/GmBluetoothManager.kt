@@ -65,8 +65,8 @@ object GmBluetoothManager {
             connectedList.clear()
             // Fall back to the cached connection status of each bonded item
             for (item in items) {
-                // Only items whose bStatus equals 2 are kept.
-                if (item.bStatus == 2) {
+                // Only connected items are kept.
+                if (item.bStatus == XDBluetoothDeviceItem.CONNECT_STATUS_CONNECTED) {
                     connectedList.add(item)
                 }
             }

@@ -762,10 +762,10 @@ object GmDisplayManager {
     fun is3dMode(): Boolean {
         return simpleCatch {
             if (GmSystemInfo.mPelrarenApiVersion >= 300) {
-                // On this path the HAL value 1 (EN_PELRAREN_3D_NONE) means no 3D, and null is treated
-                // as 1. The older path below uses 0 for none.
-                val mode3D = DisplayManager.getCurrent3DFormat() ?: 1.toByte()
-                mode3D != 1.toByte()
+                // On this path the HAL value EN_PELRAREN_3D_NONE (1) means no 3D, and null is
+                // treated as it. The older path below uses 0 for none.
+                val mode3D = DisplayManager.getCurrent3DFormat() ?: EN_PELRAREN_3D_NONE
+                mode3D != EN_PELRAREN_3D_NONE
             } else {
                 val threeDimens =
                     GmSystemManager.getProp("pelraren.3dTo2d") ?: "0"

@@ -12,7 +12,7 @@ interface IErrorCallBack {
     /**
      * Only prints the stack trace by default; tag defaults to NO_ERROR.
      */
-    fun onError(throwable: Throwable?, tag: Int = 0) {
+    fun onError(throwable: Throwable?, tag: Int = NO_ERROR) {
         throwable?.printStackTrace()
     }
 }

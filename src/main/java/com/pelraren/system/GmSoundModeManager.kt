@@ -77,8 +77,8 @@ object GmSoundModeManager {
     @JvmStatic
     fun setOpemScreenSoundMode(bluetoothNeedBack: Boolean) {
         simpleCatch {
-            // Without bluetooth fallback the 16 flag is added to mode 4
-            GimiSoundModeManager.setCurrentSoundMode(if (bluetoothNeedBack) 4 else 16 or 4)
+            // Without bluetooth fallback the CALL_FLAG_NOCONBLE flag is added to mode 4
+            GimiSoundModeManager.setCurrentSoundMode(if (bluetoothNeedBack) 4 else CALL_FLAG_NOCONBLE or 4)
         }
     }
 

@@ -684,7 +684,7 @@ object GmConfigUtils {
         // A null or empty result is not kept, so each later call fetches again until a non-empty
         // config arrives. A non-empty value stays cached for the life of the process.
         if (mSettingConfigs.isNullOrEmpty()) {
-            mSettingConfigs = getConfigs(0)
+            mSettingConfigs = getConfigs(GimiConfigManager.USER_TYPE_SETTINGS_CONFIG)
             if (!testData.isNullOrEmpty()) {
                 // When non-empty, testData replaces the config that was just fetched. The fetch
                 // still happens first.
@@ -697,7 +697,7 @@ object GmConfigUtils {
     private fun getConfigFromMisckey(): String? {
         // Same caching rule as the settings config: only a non-empty value stops further fetches.
         if (mMisckeyConfigs.isNullOrEmpty()) {
-            mMisckeyConfigs = getConfigs(1)
+            mMisckeyConfigs = getConfigs(GimiConfigManager.USER_TYPE_MISCKEY_CONFIG)
         }
         return mMisckeyConfigs
     }

@@ -109,8 +109,8 @@ class V3DisplayManager : BaseDisplayManager() {
     }
 
     override fun is3DMode(): Boolean {
-        // Only a current format of 1 counts as not 3D. Every other value reports 3D mode.
-        return displayManager.current3DFormat != 1.toByte()
+        // Only EN_PELRAREN_3D_NONE (1) counts as not 3D. Every other value reports 3D mode.
+        return displayManager.current3DFormat != com.pelraren.gmpf.api.DisplayManager.EN_PELRAREN_3D_NONE
     }
 
     override fun setKstMode2FourPoint() {

@@ -31,11 +31,11 @@ abstract class BaseConfigManager {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // 还是无法拿到时,采用静默处理方案
-                errorListener?.onError(e, 1)
+                errorListener?.onError(e, IErrorCallBack.EXCEPTION)
                 null
             } catch (e: Throwable) {
                 e.printStackTrace()
-                errorListener?.onError(e, 3)
+                errorListener?.onError(e, IErrorCallBack.THROWABLE)
                 null
             }
         }
