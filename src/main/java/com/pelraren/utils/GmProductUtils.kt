@@ -69,8 +69,8 @@ object GmProductUtils {
         }else{
             try {
                 val propClz = Class.forName("android.os.SystemProperties")
-                val get = propClz.getMethod("set", String::class.java, String::class.java)
-                get.invoke(null, key, value)
+                val set = propClz.getMethod("set", String::class.java, String::class.java)
+                set.invoke(null, key, value)
             } catch (e: Exception) {
                 e.printStackTrace()
             }catch (e: Throwable){

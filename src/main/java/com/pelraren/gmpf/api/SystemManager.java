@@ -32,17 +32,17 @@ public class SystemManager {
     /**
      * Holds the single SystemManager instance, filled lazily by getInstance.
      */
-    private static volatile SystemManager mDisplayManager = null;
+    private static volatile SystemManager mSystemManager = null;
 
     public static SystemManager getInstance() {
-        if (null == mDisplayManager) {
+        if (null == mSystemManager) {
             synchronized (SystemManager.class) {
-                if (null == mDisplayManager) {
-                    mDisplayManager = new SystemManager();
+                if (null == mSystemManager) {
+                    mSystemManager = new SystemManager();
                 }
             }
         }
-        return mDisplayManager;
+        return mSystemManager;
     }
 
     /**
@@ -126,7 +126,7 @@ public class SystemManager {
     protected void finalize() throws Throwable {
         super.finalize();
         native_finalize();
-        mDisplayManager = null;
+        mSystemManager = null;
         mSystemListener = null;
     }
 
@@ -179,6 +179,6 @@ public class SystemManager {
             System.err.println("Cannot load systemmanager_jni library:\n" + ule.toString());
         }
 
-        mDisplayManager = null;
+        mSystemManager = null;
     }
 }

@@ -103,15 +103,15 @@ object GimiMountManager : BaseGimiMountManager() {
             val mList = ArrayList<String>()
             val mStorageManager =
                 AIDLConnectHelper.mContext.applicationContext.getSystemService(Context.STORAGE_SERVICE) as StorageManager
-            val m_stroageVolume = mStorageManager.storageVolumes
+            val storageVolumes = mStorageManager.storageVolumes
             // getPath is hidden API, so it is reached through reflection
-            val m_stroage_storagename_type = Class.forName("android.os.storage.StorageVolume")
-            val m_stroage_storageVolume_getPath =
-                m_stroage_storagename_type.getMethod("getPath")
-            for (i in m_stroageVolume.indices) {
+            val storageVolumeClass = Class.forName("android.os.storage.StorageVolume")
+            val getPath =
+                storageVolumeClass.getMethod("getPath")
+            for (i in storageVolumes.indices) {
 
-                val storageVolume = m_stroageVolume[i]
-                val storagePath = m_stroage_storageVolume_getPath.invoke(storageVolume) as String
+                val storageVolume = storageVolumes[i]
+                val storagePath = getPath.invoke(storageVolume) as String
                 val isRemovableResult = storageVolume.isRemovable
                 val description = storageVolume.getDescription(AIDLConnectHelper.mContext)
                 val state = (storageVolume.state)
@@ -218,20 +218,20 @@ object GimiMountManager : BaseGimiMountManager() {
             val manager =
                 AIDLConnectHelper.mContext.getSystemService(Context.STORAGE_SERVICE) as StorageManager
             val storageVolumes = manager.storageVolumes
-            val clazz1 = Class.forName("android.os.storage.StorageManager")
+            val storageManagerClass = Class.forName("android.os.storage.StorageManager")
             // getDeclaredMethod finds only methods declared directly on StorageManager, not
             // inherited ones.
-            val unmount = clazz1.getDeclaredMethod("unmount", String::class.java)
-            val clazz2 = Class.forName("android.os.storage.StorageVolume")
-            val getPath = clazz2.getMethod("getPath")
-            val getUuid = clazz2.getMethod("getId")
+            val unmount = storageManagerClass.getDeclaredMethod("unmount", String::class.java)
+            val storageVolumeClass = Class.forName("android.os.storage.StorageVolume")
+            val getPath = storageVolumeClass.getMethod("getPath")
+            val getId = storageVolumeClass.getMethod("getId")
             for (storageVolume in storageVolumes) {
-                val invoke = getPath.invoke(storageVolume) as String
+                val volumePath = getPath.invoke(storageVolume) as String
                 // The match is exact and case-sensitive. A null path matches nothing, because
                 // getPath's result is cast to a non-null String, so nothing is unmounted.
-                if (path.equals(invoke, false)) {
-                    val uuid = getUuid.invoke(storageVolume)
-                    unmount.invoke(manager, uuid)
+                if (path.equals(volumePath, false)) {
+                    val volumeId = getId.invoke(storageVolume)
+                    unmount.invoke(manager, volumeId)
                     // Only the first volume with a matching path is unmounted.
                     break
                 }
