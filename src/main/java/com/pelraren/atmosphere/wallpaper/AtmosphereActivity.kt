@@ -100,8 +100,8 @@ class AtmosphereActivity : BaseActivity(), WatchDogListener,
     override fun onItemLoaded(item: ScreensaversBean?, total: Int, cur: Int) {
         KLog.e("onItemLoaded${item?.name} id:${item?.id}")
         val playList: MutableList<ScreensaversBean> = wallpaperPresenter.playList
-        val findAtmosphereById: ScreensaversBean? = AtmosphereUtils.findAtmosphereById(playList, item!!.id)
-        if (findAtmosphereById == null || !findAtmosphereById.isDownload) {
+        val existing: ScreensaversBean? = AtmosphereUtils.findAtmosphereById(playList, item!!.id)
+        if (existing == null || !existing.isDownload) {
             playList.add(item)
             KLog.e("onItemLoaded add atmos to data" + item.name);
             initMediaPlayer(playList, false)

@@ -74,15 +74,14 @@ public class AssetsUtils {
     }
 
     public static void copyFile(Context mContext, String ASSETS_NAME, String savePath) {
-        String fileName = savePath;
-        File dir = new File(fileName);
+        File saveFile = new File(savePath);
         // Any existing file at savePath, whatever its content, makes this a no-op, so a changed
         // asset is not copied again.
-        if (dir.exists()) {
+        if (saveFile.exists()) {
             return;
         }
         try (InputStream is = mContext.getAssets().open(ASSETS_NAME);
-             FileOutputStream fos = new FileOutputStream(fileName)) {
+             FileOutputStream fos = new FileOutputStream(savePath)) {
             byte[] buffer = new byte[1024];
             int count = 0;
             // Copies in 1024-byte chunks. If the copy fails partway, the partial file is
@@ -94,7 +93,7 @@ public class AssetsUtils {
             fos.flush();
             fos.close();
         } catch (Exception e) {
-            dir.delete();
+            saveFile.delete();
             e.printStackTrace();
         }
 

@@ -90,13 +90,13 @@ public class PelrarenDevice
      */
     public static boolean isOldDevice()
     {
-        boolean isTrue = false;
+        boolean isOld = false;
         switch (getBuildProductName())
         {
             case Device_A1:
                 // This match is case-sensitive, while the Z5 check below ignores case.
                 if("mangosteen_A1".equals(getPelrarenProductName()))
-                    isTrue = true;
+                    isOld = true;
                 break;
             case Device_T1:
             case Device_H1_Pro:
@@ -107,14 +107,14 @@ public class PelrarenDevice
             case Device_CHILD:
             case Device_Z4X:
             case Device_Z4XP:
-                isTrue = true;
+                isOld = true;
                 break;
             case Device_Z5:
                 if("z5".equalsIgnoreCase(getPelrarenProductName()))
-                    isTrue = true;
+                    isOld = true;
                 break;
         }
-        return isTrue;
+        return isOld;
     }
 
     public static boolean isCCKSong()

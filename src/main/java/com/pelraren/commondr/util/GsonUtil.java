@@ -36,9 +36,9 @@ public class GsonUtil {
 	 */
 	private static Gson getGson() {
 		if (mGson == null) {
-			GsonBuilder build = new GsonBuilder();
-			build.serializeNulls();
-			mGson = build.create();
+			GsonBuilder builder = new GsonBuilder();
+			builder.serializeNulls();
+			mGson = builder.create();
 		}
 		return mGson;
 	}
@@ -46,9 +46,9 @@ public class GsonUtil {
 	/**
 	 * Returns null when parsing fails, and the error is only printed.
 	 */
-	public static <T> T toDomain(String json, Class<T> apiResult) {
+	public static <T> T toDomain(String json, Class<T> clazz) {
 		try {
-			return getGson().fromJson(json, apiResult);
+			return getGson().fromJson(json, clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -25,9 +25,9 @@ open class BaseSkinActivity : AppCompatActivity() {
      */
     open fun enableSkin(enable: Boolean){
         if (enable)
-            registerReceiver()
+            observeSkinChange()
         else
-            unRegisterReceiver()
+            stopObservingSkinChange()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ open class BaseSkinActivity : AppCompatActivity() {
         // AppCompat installs its own during onCreate.
         LayoutInflater.from(this).factory2 = mSkinFactory as LayoutInflater.Factory2
         if (!disEnableSkin && !isObserve) {
-            registerReceiver()
+            observeSkinChange()
         }
         super.onCreate(savedInstanceState)
     }
@@ -46,7 +46,7 @@ open class BaseSkinActivity : AppCompatActivity() {
         if (!disEnableSkin && !isObserve) {
             // LiveData ignores a repeat observeForever with the same observer, so the earlier
             // onCreate call does not double delivery.
-            registerReceiver()
+            observeSkinChange()
             isObserve = true
         }
         super.onStart()
@@ -62,11 +62,11 @@ open class BaseSkinActivity : AppCompatActivity() {
         window?.setBackgroundDrawable(SkinEngine.getDrawable(id))
     }
 
-    private fun registerReceiver() {
+    private fun observeSkinChange() {
         SkinChangeReceiver.skinChangeLiveData.observeForever(skinObserver)
     }
 
-    private fun unRegisterReceiver() {
+    private fun stopObservingSkinChange() {
         SkinChangeReceiver.skinChangeLiveData.removeObserver(skinObserver)
     }
 

@@ -106,19 +106,19 @@ public final class PropertyUtils {
     /***
      * 函数功能：获取Class类中的methodName方法。
      *
-     * @param context 要查找方法的类。
+     * @param clazz 要查找方法的类。
      * @param methodName 方法名。
      * @param parameterTypes Class类中参数类型集合。
      * @return 获取到的方法信息。
      */
-    public static Method getDeclaredMethod(Class<?> context, String methodName, Object... parameterTypes) {
+    public static Method getDeclaredMethod(Class<?> clazz, String methodName, Object... parameterTypes) {
         try {
             if (sMetaGetDeclaredMethod == null) {
                 sMetaGetDeclaredMethod = Class.class.getDeclaredMethod("getDeclaredMethod", String.class, Class[].class);
             }
             // parameterTypes must be a Class[]. Separate Class arguments arrive as a plain
             // Object[], the reflective call fails, and null is returned.
-            return (Method) sMetaGetDeclaredMethod.invoke(context, methodName, parameterTypes);
+            return (Method) sMetaGetDeclaredMethod.invoke(clazz, methodName, parameterTypes);
         } catch (Exception e) {
             Log.e(TAG, "get declared method error: ", e);
             return null;

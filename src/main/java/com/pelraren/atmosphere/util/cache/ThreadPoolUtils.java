@@ -42,7 +42,7 @@ public class ThreadPoolUtils {
     private final BlockingQueue<Runnable> sPoolWorkQueue = new LinkedBlockingQueue<>(64);
     private final Executor mThreadPool = new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, KEEP_ALIVE, TimeUnit.SECONDS, sPoolWorkQueue, factory);
     private final ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(CORE_POOL_SIZE, factory);
-    private ScheduledFuture<?> runnable;
+    private ScheduledFuture<?> scheduledTask;
 
     public ThreadPoolUtils() {
     }
@@ -62,8 +62,8 @@ public class ThreadPoolUtils {
      * Only the task from the latest scheduleAtFixedRate call is tracked.
      */
     public void cancel() {
-        if (runnable != null) {
-            runnable.cancel(false);
+        if (scheduledTask != null) {
+            scheduledTask.cancel(false);
         }
     }
 
@@ -87,7 +87,7 @@ public class ThreadPoolUtils {
     public void scheduleAtFixedRate(Runnable runnable, long initialDelay, long delay) {
         // Replaces any earlier tracked task, which cancel can then no longer reach.
         try {
-            this.runnable = scheduledThreadPoolExecutor.scheduleAtFixedRate(runnable, initialDelay, delay, TimeUnit.MILLISECONDS);
+            this.scheduledTask = scheduledThreadPoolExecutor.scheduleAtFixedRate(runnable, initialDelay, delay, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             e.printStackTrace();
         }

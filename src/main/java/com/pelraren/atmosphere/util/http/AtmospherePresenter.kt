@@ -83,9 +83,9 @@ class AtmospherePresenter : RxBasePresenter<CellSearchContract.View>(), CellSear
         if (!url.isNullOrEmpty()) return url
         // Only "DEBUG" selects the test endpoint; "RELEASE", an empty value or anything else uses
         // the release endpoint.
-        val get = GmProductUtils.getProp("persist.pelraren.atmosphere.debug", "")
-        KLog.d("get Atmosphere Prop(DEBUG\\RELEASE\\Empty):[$get]")
-        return when (get) {
+        val debugMode = GmProductUtils.getProp("persist.pelraren.atmosphere.debug", "")
+        KLog.d("get Atmosphere Prop(DEBUG\\RELEASE\\Empty):[$debugMode]")
+        return when (debugMode) {
             "DEBUG" -> API_TEST_URL
             "RELEASE" -> API_BASE_URL
             else -> API_BASE_URL

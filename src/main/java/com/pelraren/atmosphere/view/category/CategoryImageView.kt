@@ -97,11 +97,11 @@ class CategoryImageView : LinearLayout, View.OnClickListener, View.OnFocusChange
         if (mImageView == null) return
 
         if (!card.thumbnail_url.isNullOrEmpty()) {
-            val multi = RoundedCorners(AutoUtils.getDisplayHeightValue(4))
+            val corners = RoundedCorners(AutoUtils.getDisplayHeightValue(4))
             // A thumbnail is either a web URL or a numeric resource id
             GlideApp.with(context)
                 .load(if (card.thumbnail_url.contains("http")) card.thumbnail_url else Integer.parseInt(card.thumbnail_url))
-                .apply(RequestOptions().transform(multi))
+                .apply(RequestOptions().transform(corners))
                 .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .override(mImageView!!.width, mImageView!!.height)
                 .into(mImageView!!)

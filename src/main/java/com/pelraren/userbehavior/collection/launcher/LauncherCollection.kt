@@ -115,13 +115,13 @@ class LauncherCollection(val context: Context) : ILauncherCollection {
     override fun powerOn() {
         RxUtils.io({ _ ->
             try {
-                val version =
+                val launcherPackageInfo =
                     context.applicationContext.packageManager.getPackageInfo("com.pelraren.home", 0)
                 // dr_ver is a fixed value sent with every power-on event, apart from the package
                 // version.
                 val params = mutableMapOf(
                     "dr_ver" to 30219,
-                    "launcher_ver" to version.versionCode
+                    "launcher_ver" to launcherPackageInfo.versionCode
                 )
                 DataAllocation.report(
                     context = context, SystemEnum.PowerOn, params,

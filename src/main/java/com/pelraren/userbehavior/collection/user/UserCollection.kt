@@ -67,15 +67,16 @@ class UserCollection(private val context: Context) : IUserCollection {
         uid: String?,
         username: String?,
         category: ICategory,
-        exc: ((MutableMap<String, Any?>) -> Unit)? = null
+        putExtras: ((MutableMap<String, Any?>) -> Unit)? = null
     ) {
         val map = mutableMapOf<String, Any?>(
             "uid" to uid,
             "uname" to username,
         )
-        // exc runs after the base keys are put, so setting uid or uname inside it replaces them.
-        if (exc != null) {
-            exc(map)
+        // putExtras runs after the base keys are put, so setting uid or uname inside it replaces
+        // them.
+        if (putExtras != null) {
+            putExtras(map)
         }
         // No strategy is passed here, unlike the Batch reports in the voice, VIP and Youku
         // collections.
