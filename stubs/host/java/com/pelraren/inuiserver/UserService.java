@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.pelraren.server.user.IUserCallBack;
 import com.pelraren.server.user.IUserManager;
+import com.pelraren.server.user.UserConstant;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ public class UserService extends IUserManager.Stub {
      */
     public void logIn(String userJson) {
         this.userJson = userJson;
-        tellStatus(201, userJson);
+        tellStatus(UserConstant.CODE_USER_STATUS_CHANGE, userJson);
     }
 
     @Override
@@ -40,20 +41,20 @@ public class UserService extends IUserManager.Stub {
                 statusListeners.add(cookie);
                 break;
             case "getUserInfo":
-                answer(cookie, true, 102, userJson);
+                answer(cookie, true, UserConstant.CODE_ON_GET_USERINFO, userJson);
                 break;
             case "loginOut":
                 userJson = null;
-                tellStatus(103, null);
+                tellStatus(UserConstant.CODE_ON_LOGOUT, null);
                 break;
             case "updateUserInfo":
                 updateUserInfo(cookie, params);
                 break;
             case "loginByKey":
-                answer(cookie, false, 101, "sign-in stand-in: no login by key");
+                answer(cookie, false, UserConstant.CODE_ON_LOGIN, "sign-in stand-in: no login by key");
                 break;
             case "startRepeatScan":
-                answer(cookie, false, 200, "sign-in stand-in: no QR login");
+                answer(cookie, false, UserConstant.CODE_REPEAT_SCAN, "sign-in stand-in: no QR login");
                 break;
             case "stopRepeatScan":
                 break;
@@ -68,7 +69,7 @@ public class UserService extends IUserManager.Stub {
     private void updateUserInfo(String cookie, String accessJson) {
         String user = userJson;
         if (user == null) {
-            answer(cookie, false, 104, "not logged in");
+            answer(cookie, false, UserConstant.CODE_ON_UPDATE_USERINFO, "not logged in");
             return;
         }
         try {
@@ -77,9 +78,9 @@ public class UserService extends IUserManager.Stub {
                     .put("token", access.optString("accessToken"))
                     .put("refreshToken", access.optString("refreshToken"));
             userJson = updated.toString();
-            tellStatus(201, userJson);
+            tellStatus(UserConstant.CODE_USER_STATUS_CHANGE, userJson);
         } catch (JSONException e) {
-            answer(cookie, false, 104, e.toString());
+            answer(cookie, false, UserConstant.CODE_ON_UPDATE_USERINFO, e.toString());
         }
     }
 

@@ -116,7 +116,7 @@ public class FocusSearchUtils {
         try {
             int index = focus.getChildAdapterPosition(focus.findContainingItemView(view));
             KLog.e("Err", "focusGridFind: "+index );
-            if (index != -1) {
+            if (index != RecyclerView.NO_POSITION) {
                 int itemCount = focus.getAdapter().getItemCount();
                 // Column within the row, e.g. index 7 with spanCount 3 gives column 1.
                 int i = index % spanCount;

@@ -2,6 +2,7 @@ package com.pelraren.atmosphere.view
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
@@ -35,7 +36,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.DialogStyle) {
             ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context)
         )
         val bg = findViewById<RelativeLayout>(R.id.update_bg)
-        bg.background = Utils.getShape(0, AutoUtils.getDisplayHeightValue(60))
+        bg.background = Utils.getShape(GradientDrawable.RECTANGLE, AutoUtils.getDisplayHeightValue(60))
         val window = window
         window?.setWindowAnimations(R.style.AnimPushFromBottom)
     }
