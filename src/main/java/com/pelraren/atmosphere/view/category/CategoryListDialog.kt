@@ -141,7 +141,7 @@ class CategoryListDialog(context: Context) : Dialog(context, R.style.DialogStyle
             }
             var focusIndex = 0
             if (dataBeans.isNotEmpty()) {
-                for ((index, item) in dataBeans.withIndex()) {
+                for (item in dataBeans) {
                     val data = UIData()
                     data.thumbnail_url = ""
                     data.title = item.name

@@ -79,7 +79,7 @@ class MediaRightManager private constructor(private val mInuiContext: InuiContex
                 callback.onError(ErrorBean())
                 return
             }
-            iMediaRightManager?.queryVodRight(jsonParam, object : IMediaRightCallBack.Stub() {
+            iMediaRightManager.queryVodRight(jsonParam, object : IMediaRightCallBack.Stub() {
                     override fun onSuccess(jsonData: String?) {
                         Log.d(TAG, "queryVodRight onSuccess() called with: jsonData = $jsonData")
                         // A null or empty payload is reported as an error with a default
@@ -292,7 +292,7 @@ class MediaRightManager private constructor(private val mInuiContext: InuiContex
                 failFunc(ErrorBean())
                 return
             }
-            iMediaRightManager?.queryVipRights(map, object : IMediaRightCallBack.Stub() {
+            iMediaRightManager.queryVipRights(map, object : IMediaRightCallBack.Stub() {
                 override fun onSuccess(jsonData: String?) {
                     Log.d(TAG, "queryVipRights onSuccess() called with: jsonData = $jsonData")
                     if (jsonData.isNullOrEmpty()) {
