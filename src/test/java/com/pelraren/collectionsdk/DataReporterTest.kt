@@ -74,6 +74,11 @@ class DataReporterTest {
         }
         DataReporter.setting.focus("key")
         assertEquals("key", JSONObject(received(5, 21, 0)).getString("triger"))
+        // both music-enter forms send the trigger under one key
+        @Suppress("DEPRECATION") DataReporter.musicSituation.musicEnter("input_s", "sea")
+        assertEquals("input_s", JSONObject(received(19, 0, 0)).getString("trigger"))
+        DataReporter.musicSituation.musicEnter("button_m", "sea", "s1")
+        assertEquals("button_m", JSONObject(received(19, 0, 0)).getString("trigger"))
         DataReporter.voice.search(VoiceSearchEntity())
         assertEquals("{}", received(9, 6, 0))
         DataReporter.system.powerOff(null)

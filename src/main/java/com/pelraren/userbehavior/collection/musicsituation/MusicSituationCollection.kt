@@ -12,7 +12,7 @@ class MusicSituationCollection(var context: Context) : IMusicSituationCollection
         // The deprecated and untagged overloads run the report inside RxUtils.io, not directly.
         // They pass no strategy, so the report's default applies instead of Batch.
         RxUtils.io(Consumer<Any> {
-            val params = mutableMapOf("triger" to trigger, "curr_theme" to curr_theme)
+            val params = mutableMapOf("trigger" to trigger, "curr_theme" to curr_theme)
             DataAllocation.report(context, ICategory.MusicSituationCategoryEnum.MusicEnter, params)
         })
     }
