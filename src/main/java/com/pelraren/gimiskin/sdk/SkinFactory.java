@@ -2,6 +2,7 @@ package com.pelraren.gimiskin.sdk;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -110,9 +111,11 @@ public class SkinFactory implements LayoutInflater.Factory2 {
             attrsMap.put(attributeSet.getAttributeName(i), attributeSet.getAttributeValue(i));
         }
         if(view instanceof SkinIconImageView && attrsMap.get("tintColor")!=null){
-            // The tint is applied at creation as well as on later skin changes.
-            int tintColor = Integer.parseInt(attrsMap.get("tintColor").substring(1));
-            ((SkinIconImageView) view).setTintColor(SkinEngine.INSTANCE.getColor(tintColor));
+            // The tint is applied at creation as well as on later skin changes. A literal colour
+            // such as "#ff0000" is applied as it is and is not re-skinned.
+            String tint = attrsMap.get("tintColor");
+            ((SkinIconImageView) view).setTintColor(tint.startsWith("@")
+                    ? SkinEngine.INSTANCE.getColor(Integer.parseInt(tint.substring(1))) : Color.parseColor(tint));
         }
         SkinView skinView = new SkinView();
         skinView.view = view;
@@ -149,7 +152,7 @@ public class SkinFactory implements LayoutInflater.Factory2 {
                         view.setBackgroundColor(SkinEngine.INSTANCE.getColor(id));
                     }
                 }
-            } else if (!TextUtils.isEmpty(attrsMap.get("backgroundColor"))) {
+            } else if (!TextUtils.isEmpty(attrsMap.get("backgroundColor")) && attrsMap.get("backgroundColor").startsWith("@")) {
                 int id = Integer.parseInt(attrsMap.get("backgroundColor").substring(1));
                 view.setBackgroundColor(SkinEngine.INSTANCE.getColor(id));
             }
@@ -172,7 +175,7 @@ public class SkinFactory implements LayoutInflater.Factory2 {
                     ((SkinButtonView) view).initStyle(SkinEngine.INSTANCE.getStyleTypedArray(id, R.styleable.BaseSkinButtonBuilder));
                 }
             }else if(view instanceof SkinIconImageView){
-                if (!TextUtils.isEmpty(attrsMap.get("tintColor"))) {
+                if (!TextUtils.isEmpty(attrsMap.get("tintColor")) && attrsMap.get("tintColor").startsWith("@")) {
                     int tintColor = Integer.parseInt(attrsMap.get("tintColor").substring(1));
                     ((SkinIconImageView) view).setTintColor(SkinEngine.INSTANCE.getColor(tintColor));
                 }

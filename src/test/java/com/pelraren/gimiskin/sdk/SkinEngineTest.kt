@@ -1,9 +1,13 @@
 package com.pelraren.gimiskin.sdk
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Looper
+import android.util.Xml
 import android.view.LayoutInflater
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
@@ -14,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.xmlpull.v1.XmlPullParser
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +45,7 @@ class SkinEngineTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun skinBroadcastReskinsViewsFromTheSkinPackage() {
         val app = RuntimeEnvironment.getApplication()
         SkinEngine.initEngine(app)
@@ -57,6 +64,20 @@ class SkinEngineTest {
         assertEquals(0xFF112233.toInt(), SkinEngine.getColor(R.color.default_overlay_color))
         assertEquals(0xFF112233.toInt(), (view.background as ColorDrawable).color)
         assertEquals(SkinEngine.SKIN_WHITE, SkinEngine.getCurrentSkinColor())
+
+        // a layout's <SkinIconImageView tintColor="#ff0000" backgroundColor="#00000000"/>: literal
+        // colours neither stop the inflation nor a skin change, and the tint is applied and kept
+        val skin = SkinEngine.mOutResource!!.first
+        val layout = skin.getLayout(skin.getIdentifier("tinted_icon", "layout", "com.pelraren.skin.white"))
+        while (layout.next() != XmlPullParser.START_TAG) continue
+        val icon = LayoutInflater.from(activity).factory2.onCreateView(
+            null, SkinIconImageView::class.java.name, activity, Xml.asAttributeSet(layout)) as SkinIconImageView
+        app.sendBroadcast(Intent(SkinChangeReceiver.ACTION_SKIN_CHANGE)
+            .putExtra("skinUrl", "system/framework/pelraren-skin-black/pelraren-skin-black.apk"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        icon.drawable.apply { setBounds(0, 0, 1, 1) }.draw(Canvas(pixel))
+        assertEquals(Color.RED, pixel.getPixel(0, 0))
     }
 
     @Test
